@@ -1,0 +1,239 @@
+package com.app.kauai.adapter;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.app.kauai.R;
+
+import java.util.List;
+
+/**
+ * Each row reads its position from six parallel lists. The row count comes from itemname, so
+ * imgid, codename, prefix, direction and surf need at least as many entries. All lists are kept by
+ * reference, so later changes by the caller show up on the next getView.
+ */
+public class BeachListAdapter extends ArrayAdapter<String> {
+
+    private final Activity context;
+    private final List<String> imgid;
+    private final List<String> beachname;
+    private final List<String> codename;
+    private final List<String> prefix;
+    private final List<String> direction;
+    private final List<String> surf;
+
+    public BeachListAdapter(Activity context, List<String> itemname, List<String> codename, List<String> imgid, List<String> prefix, List<String> desc, List<String> direction, List<String> surf) {
+        super(context, R.layout.single_beach, itemname);
+
+        this.context=context;
+        this.beachname=itemname;
+        this.imgid=imgid;
+        this.codename=codename;
+        this.prefix=prefix;
+        this.direction=direction;
+        this.surf=surf;
+    }
+
+    @Override
+    public View getView(int position,View view,ViewGroup parent) {
+        LayoutInflater inflater=context.getLayoutInflater();
+        View rowView=inflater.inflate(R.layout.single_beach, null,true);
+
+        ImageView imageLeft = (ImageView) rowView.findViewById(R.id.imageViewLeft);
+
+        ImageView facilitiesImage = (ImageView) rowView.findViewById(R.id.facilitiesImage);
+
+        ImageView imageDirection = (ImageView) rowView.findViewById(R.id.imageViewDirection);
+
+        TextView txtTitle = (TextView) rowView.findViewById(R.id.textViewTitle);
+
+
+        TextView distance = (TextView) rowView.findViewById(R.id.distance);
+
+        TextView textdirection = (TextView) rowView.findViewById(R.id.textViewStatusDesc);
+
+        textdirection.setText(surf.get(position));
+
+        TextView textstatus = (TextView) rowView.findViewById(R.id.textViewStatus);
+
+
+
+        txtTitle.setText(beachname.get(position));
+        textstatus.setText(codename.get(position));
+
+
+        // Only "pingreen", "pinred" and "pinyellow" set the pin and the status colour (green, red,
+        // amber). Any other value keeps the layout's own image and text colour. A null entry
+        // throws NullPointerException.
+        if(imgid.get(position).equals("pingreen")) {
+            imageLeft.setImageResource(R.drawable.pingreen);
+            textstatus.setTextColor(Color.rgb(80,190,51));
+        }
+
+        if(imgid.get(position).equals("pinred")) {
+            imageLeft.setImageResource(R.drawable.pinred);
+            textstatus.setTextColor(Color.rgb(232,13,17));
+        }
+
+        if(imgid.get(position).equals("pinyellow")) {
+            imageLeft.setImageResource(R.drawable.pinyellow);
+            textstatus.setTextColor(Color.rgb(228,168,42));
+        }
+
+        facilitiesImage.setImageResource(getFlagResource(prefix.get(position)));
+        // This compares against the text "null", not a Java null. For that text the direction icon
+        // stays as the layout defines it, while a real null entry throws here.
+        if(!direction.get(position).equals("null")) {
+
+            imageDirection.setImageResource(getDirectionResource(direction.get(position)));
+
+        }
+
+
+        return rowView;
+
+    }
+
+    /**
+     * Case-sensitive match on E, W, N or S. Every branch returns, so the trailing else only
+     * catches the no-match case. Any other code, such as "e" or "NE", falls back to the east icon.
+     */
+    private int getDirectionResource(String flag_code) {
+
+        if (flag_code.equals("E")) {
+            return R.drawable.e;
+
+        } if (flag_code.equals("W")) {
+            return R.drawable.w;
+
+        }     if (flag_code.equals("N")) {
+            return R.drawable.n;
+
+        }   if (flag_code.equals("S")) {
+            return R.drawable.s;
+
+        }
+        else
+
+            return R.drawable.e;
+
+
+    }
+
+    /**
+     * helper method to fetch the facilities image for a beach prefix
+     */
+    private int getFlagResource(String flag_code) {
+
+
+        // Exact, case-sensitive match on the prefix. Every branch returns, so the first match wins
+        // and an unknown prefix gets facilities_blank. A null prefix throws NullPointerException.
+        if (flag_code.equals("anahola")) {
+            return R.drawable.facilities_anahola;
+
+        } if (flag_code.equals("anini")) {
+            return R.drawable.facilities_anini;
+
+        }     if (flag_code.equals("beachhouse")) {
+            return R.drawable.facilities_beachhouse;
+
+        }   if (flag_code.equals("blackpot")) {
+            return R.drawable.facilities_blackpot;
+
+        }     if (flag_code.equals("brennecke")) {
+            return R.drawable.facilities_brennecke_map_details;
+
+        }     if (flag_code.equals("hanalei")) {
+            return R.drawable.facilities_hanalei;
+
+        }
+        if (flag_code.equals("haena")) {
+            return R.drawable.facilities_haena;
+
+        }
+        if (flag_code.equals("kalapaki")) {
+            return R.drawable.facilities_kalapaki;
+
+        }
+        if (flag_code.equals("haena")) {
+            return R.drawable.facilities_haena;
+
+        }
+        if (flag_code.equals("kappa")) {
+            return R.drawable.facilities_kappa;
+
+        }
+        if (flag_code.equals("kealia")) {
+            return R.drawable.facilities_kealia;
+
+        }
+        if (flag_code.equals("kalihiwai")) {
+            return R.drawable.facilities_kalihiwai;
+
+        }
+        if (flag_code.equals("kee")) {
+            return R.drawable.facilities_kee;
+
+        }
+        if (flag_code.equals("kekaha")) {
+            return R.drawable.facilities_kekaha;
+
+        }
+        if (flag_code.equals("lucywright")) {
+            return R.drawable.facilities_lucywright;
+
+        }
+        if (flag_code.equals("lydgate")) {
+            return R.drawable.facilities_lydgate;
+
+        }
+        if (flag_code.equals("mahaulepu")) {
+            return R.drawable.facilities_mahaulepu;
+
+        }
+        if (flag_code.equals("moloaa")) {
+            return R.drawable.facilities_moloaa;
+
+        }
+        if (flag_code.equals("pinetrees")) {
+            return R.drawable.facilities_pinetrees;
+
+        }
+        if (flag_code.equals("poipu")) {
+            return R.drawable.facilities_poipu;
+
+        }
+        if (flag_code.equals("polihale")) {
+            return R.drawable.facilities_polihale;
+
+        }
+        if (flag_code.equals("saltpond")) {
+            return R.drawable.facilities_saltpond;
+
+        }
+        if (flag_code.equals("sheraton")) {
+            return R.drawable.facilities_sheraton;
+
+        }
+        if (flag_code.equals("shipwreck")) {
+            return R.drawable.facilities_shipwreck;
+
+        }
+        if (flag_code.equals("tunnels")) {
+            return R.drawable.facilities_tunnels;
+
+        }
+        else
+
+            return R.drawable.facilities_blank;
+
+
+
+    }
+}
