@@ -185,7 +185,7 @@ public class OceanReportActivity extends Activity {
 			@Override
 			public void onClick(View arg0) { 
 				
-				Intent intent  = new Intent(OceanReportActivity.this,TideReportActivity.class);  
+				Intent intent  = new Intent(OceanReportActivity.this,AlohaInfoTideReportInfo.class);  
 				startActivity(intent);		 
 			}
 		}); 

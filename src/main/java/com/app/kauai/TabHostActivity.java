@@ -646,7 +646,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 							.startChildActivity("OceanReportGroupActivity",
 									new Intent(
 											OceanReportGroupActivity.OceanReportGroupStack,
-											WebviewActivity.class));
+											OceanReportActivity.class));
 				}
 
 				tabWidget.setCurrentTab(3);
