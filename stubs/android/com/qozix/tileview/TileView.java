@@ -2,10 +2,7 @@ package com.qozix.tileview;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.Map;
@@ -17,7 +14,7 @@ import java.util.TreeMap;
  * relative bounds. It draws no tiles (the tile art is missing): addDetailLevel, the transitions and
  * the cache switches only record what they are given, and the path paint is kept for no path.
  * A coordinate is (x, y): x runs from bounds left to right across the width, y from top to bottom
- * down the height. Drag scrolls; a pinch zooms within the scale limits.
+ * down the height.
  */
 public class TileView extends ViewGroup {
 
@@ -45,26 +42,12 @@ public class TileView extends ViewGroup {
     /** Scale to {tile pattern, sample image}; a level given twice keeps the last. */
     private final Map<Float, String[]> detailLevels = new TreeMap<Float, String[]>();
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final ScaleGestureDetector pinch;
-    private final int touchSlop;
-    private float lastX, lastY;
-    private boolean dragging;
 
     public TileView(Context context) {
         super(context);
         pathPaint.setStyle(Paint.Style.STROKE);
         pathPaint.setStrokeWidth(7);
         pathPaint.setColor(0xFF3399FF);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        pinch = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override public boolean onScale(ScaleGestureDetector d) {
-                // Keep the map point under the fingers in place while the scale changes.
-                double cx = (getScrollX() + d.getFocusX()) / scale, cy = (getScrollY() + d.getFocusY()) / scale;
-                applyScale(scale * d.getScaleFactor());
-                scrollTo((int) Math.round(cx * scale - d.getFocusX()), (int) Math.round(cy * scale - d.getFocusY()));
-                return true;
-            }
-        });
     }
 
     public void setTransitionsEnabled(boolean enabled) { transitionsEnabled = enabled; }
@@ -170,36 +153,6 @@ public class TileView extends ViewGroup {
             child.layout(cl, ct, cl + w, ct + h);
         }
         scrollTo(getScrollX(), getScrollY());
-    }
-
-    /** Takes the gesture from a child once the finger has moved past the touch slop. */
-    @Override public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            lastX = e.getX();
-            lastY = e.getY();
-            dragging = false;
-        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            dragging |= Math.abs(e.getX() - lastX) > touchSlop || Math.abs(e.getY() - lastY) > touchSlop;
-        }
-        return dragging || e.getPointerCount() > 1;
-    }
-
-    @Override public boolean onTouchEvent(MotionEvent e) {
-        pinch.onTouchEvent(e);
-        int action = e.getActionMasked();
-        if (action == MotionEvent.ACTION_MOVE && e.getPointerCount() == 1) {
-            // Whole pixels scroll; the remainder carries over, so slow drags still move the map.
-            int dx = Math.round(lastX - e.getX()), dy = Math.round(lastY - e.getY());
-            scrollBy(dx, dy);
-            lastX -= dx;
-            lastY -= dy;
-        } else {
-            // Follow the finger that stays down when another one lifts.
-            int keep = action == MotionEvent.ACTION_POINTER_UP && e.getActionIndex() == 0 ? 1 : 0;
-            lastX = e.getX(keep);
-            lastY = e.getY(keep);
-        }
-        return true;
     }
 
     /** A view added without a place sits with its top left corner at the map's origin. */
