@@ -13,7 +13,7 @@ import com.app.kauai.AlohaInfoGroupActivity;
 import com.app.kauai.AlohaInfoRipCurrentInfo;
 import com.app.kauai.AlohaInfoSafetyInfo;
 import com.app.kauai.R;
-import com.app.kauai.TideReportActivity;
+import com.app.kauai.AlohaInfoTideReportInfo;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class BeachVitalWaterSafetyAdapter extends PagerAdapter {
                 public void onClick(View v) {
 
                     AlohaInfoGroupActivity.AlohaInfoGroupStack.startChildActivity("OceanReportGroupActivity",
-                            new Intent(AlohaInfoGroupActivity.AlohaInfoGroupStack, TideReportActivity.class));
+                            new Intent(AlohaInfoGroupActivity.AlohaInfoGroupStack, AlohaInfoTideReportInfo.class));
 
                 }});
         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.kauai.AlohaInfoGroupActivity;
 import com.app.kauai.R;
 import com.app.kauai.SafetySliderBeachCautions;
-import com.app.kauai.SafetySliderColorCoding;
+import com.app.kauai.ColorCoding;
 import com.app.kauai.SafetySliderOceanSafety;
 import com.app.kauai.SafetySliderRescueTubes;
 import com.app.kauai.SafetySliderSirenWarningSystem;
@@ -72,7 +72,7 @@ public class SafetySliderAdapter extends PagerAdapter {
 
 				@Override
 				public void onClick(View v) {
-					Intent intent  = new Intent(AlohaInfoGroupActivity.AlohaInfoGroupStack, SafetySliderColorCoding.class);
+					Intent intent  = new Intent(AlohaInfoGroupActivity.AlohaInfoGroupStack, ColorCoding.class);
 					// Every button starts its screen inside the shared activity group under the
 					// same child id.
 					AlohaInfoGroupActivity.AlohaInfoGroupStack
