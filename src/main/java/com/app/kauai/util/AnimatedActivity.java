@@ -1,5 +1,6 @@
 package com.app.kauai.util;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,13 +33,18 @@ public class AnimatedActivity extends ActivityGroup {
 	}
 
 	/**
-	 * Starts the intent under the given id, with CLEAR_TOP, and shows its window. The message is
-	 * passed by callers such as BubbleCallout; nothing reads it.
+	 * Starts the intent under the given id, with CLEAR_TOP, and shows its window in place of the
+	 * one that had the id before. The message is passed by callers such as BubbleCallout; nothing
+	 * reads it.
 	 */
 	public void startChildActivity(String id, Intent intent, String message) {
+		Activity replaced = getLocalActivityManager().getActivity(id);
 		Window window = getLocalActivityManager().startActivity(id, intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		if (window != null) {
 			View view = window.getDecorView();
+			if (replaced != null && replaced.getWindow().getDecorView() != view) {
+				mAnimator.removeView(replaced.getWindow().getDecorView());
+			}
 			if (mAnimator.indexOfChild(view) < 0) {
 				mAnimator.addView(view);
 			}
