@@ -832,6 +832,7 @@ public class BeachDetails extends Activity implements LocationListener {
 					intent.putExtra("hazards", hazards_data);
 					intent.putExtra("parking", parking_data);
 					intent.putExtra("history", history_data);
+					intent.putExtra("bodyboarding", bodyboarding_data);
 					intent.putExtra("textViewTitle", "Bodyboarding");
 					startActivity(intent);
 				}
