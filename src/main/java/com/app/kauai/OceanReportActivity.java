@@ -89,8 +89,8 @@ public class OceanReportActivity extends Activity {
 	    buttonAlertClose.setText("Open"); 
 	    buttonAlertClose.setVisibility(View.GONE);   
 	    isopen=0;
-	    textViewAdvisories.setText("Advisories: Updated "+"11:44 AM DEC 23");
-	    textViewAlerttext .setText("HIGH SURF ADVISORY FOR EAST FACING SHORES");
+	    textViewAdvisories.setText("Advisories: Updated "+PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("updated", ""));
+	    textViewAlerttext .setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("advisories", ""));
 		
 		downButton.setOnClickListener(new View.OnClickListener() { 
 		   	 
@@ -125,16 +125,15 @@ public class OceanReportActivity extends Activity {
 		   	 
 	    	@Override
 			public void onClick(View arg0) { 
-				// Same toggle as the arrow button, but expanding here writes fixed strings instead
-				// of the stored ones.
+				// Same toggle as the arrow button.
 				if(isopen==1){  
 					textViewAlerttext.setVisibility(View.GONE);
 					buttonAlertClose.setVisibility(View.GONE);	
 					downButton.setBackgroundResource(R.drawable.downarrow);
 					isopen=0;
 				}else{  
-					textViewAdvisories.setText("Advisories: Updated "+"testingbffhj");
-					textViewAlerttext .setText("jkdsfsj");
+					textViewAdvisories.setText("Advisories: Updated "+PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("updated", "") );
+					textViewAlerttext .setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("advisories", "") );
             		textViewAlerttext.setVisibility(View.VISIBLE);
             		customWarning.setVisibility(View.VISIBLE);
             		buttonAlertClose.setText("Close");
@@ -278,9 +277,9 @@ public class OceanReportActivity extends Activity {
 			});
 		
 		TextView textViewDiscussionDesc=(TextView) this.findViewById(R.id.textViewDiscussionDesc);
-		// onPostExecute never writes this view or the surf, wind and visibility views below, so
-		// they keep these fixed values.
-		textViewDiscussionDesc.setText("East facing shores topping the surf heights in the 7-10' range....");
+		// This view and the surf, wind and visibility views below show the stored report until
+		// onPostExecute shows the fetched one.
+		textViewDiscussionDesc.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("discussion", ""));
 		
 		 TextView txtSurf1=(TextView) this.findViewById(R.id.txtSurf1);
 		 TextView txtSurf2=(TextView) this.findViewById(R.id.txtSurf2);
@@ -289,13 +288,13 @@ public class OceanReportActivity extends Activity {
 		 TextView txtSurf5=(TextView) this.findViewById(R.id.txtSurf5);
 		 TextView txtSurf6=(TextView) this.findViewById(R.id.txtSurf6);
 		 TextView txtSurf7=(TextView) this.findViewById(R.id.txtSurf7);
-		 txtSurf1.setText("3-6 ft.");
-		 txtSurf2.setText("2-4 ft.");
-		 txtSurf3.setText("7-10 ft.");
-		 txtSurf4.setText("5-9 ft.");
-		 txtSurf5.setText("1-3 ft.");
-		 txtSurf6.setText("1-2 ft.");
-		 txtSurf7.setText("2-4 ft.");
+		 txtSurf1.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st1_surf", ""));
+		 txtSurf2.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st2_surf", ""));
+		 txtSurf3.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st3_surf", ""));
+		 txtSurf4.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st4_surf", ""));
+		 txtSurf5.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st5_surf", ""));
+		 txtSurf6.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st6_surf", ""));
+		 txtSurf7.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st7_surf", ""));
 		 
 		 TextView txtWind1=(TextView) this.findViewById(R.id.txtWind1);
 		 TextView txtWind2=(TextView) this.findViewById(R.id.txtWind2);
@@ -304,13 +303,13 @@ public class OceanReportActivity extends Activity {
 		 TextView txtWind5=(TextView) this.findViewById(R.id.txtWind5);
 		 TextView txtWind6=(TextView) this.findViewById(R.id.txtWind6);
 		 TextView txtWind7=(TextView) this.findViewById(R.id.txtWind7);
-		 txtWind1.setText("10-20 kt.");
-		 txtWind2.setText("10-20 kt.");
-		 txtWind3.setText("10-20 kt.");
-		 txtWind4.setText("10-20 kt.");
-		 txtWind5.setText("10-20 kt.");
-		 txtWind6.setText("10-20 kt.");
-		 txtWind7.setText("10-20 kt.");
+		 txtWind1.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st1_wind", ""));
+		 txtWind2.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st2_wind", ""));
+		 txtWind3.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st3_wind", ""));
+		 txtWind4.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st4_wind", ""));
+		 txtWind5.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st5_wind", ""));
+		 txtWind6.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st6_wind", ""));
+		 txtWind7.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st7_wind", ""));
 		 
 		 TextView txtVisibility1=(TextView) this.findViewById(R.id.txtVisibility1);
 		 TextView txtVisibility2=(TextView) this.findViewById(R.id.txtVisibility2);
@@ -319,13 +318,13 @@ public class OceanReportActivity extends Activity {
 		 TextView txtVisibility5=(TextView) this.findViewById(R.id.txtVisibility5);
 		 TextView txtVisibility6=(TextView) this.findViewById(R.id.txtVisibility6);
 		 TextView txtVisibility7=(TextView) this.findViewById(R.id.txtVisibility7);		
-		 txtVisibility1.setText("fair");
-		 txtVisibility2.setText("fair");
-		 txtVisibility3.setText("poor");
-		 txtVisibility4.setText("poor");
-		 txtVisibility5.setText("good");
-		 txtVisibility6.setText("good");
-		 txtVisibility7.setText("fair");
+		 txtVisibility1.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st1_visibility", ""));
+		 txtVisibility2.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st2_visibility", ""));
+		 txtVisibility3.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st3_visibility", ""));
+		 txtVisibility4.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st4_visibility", ""));
+		 txtVisibility5.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st5_visibility", ""));
+		 txtVisibility6.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st6_visibility", ""));
+		 txtVisibility7.setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st7_visibility", ""));
 		 
 		 
 		textViewUpdated  = (TextView)this.findViewById(R.id.textViewUpdated); 
@@ -515,7 +514,7 @@ public class OceanReportActivity extends Activity {
 			try {
 				// A network or HTTP failure throws IOException, which the outer catch logs.
 				// onPostExecute still runs and shows whatever was stored before.
-				Document doc = Jsoup.connect(url).get();
+				Document doc = Jsoup.connect(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("ocean_report_url", url)).get();
 				
 				updatedactual=updated = doc.select("p.updated").select("em").first().text();
 				caution = doc.select("#advisories").select("h3").first().text(); // advisories
@@ -745,6 +744,13 @@ public class OceanReportActivity extends Activity {
 			
 			textViewAdvisories.setText("Advisories: Updated "+PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("updated", "") );
 			textViewAlerttext .setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("advisories", "") );
+			// The station table and the discussion show the fetched report.
+			for (int i = 1; i <= 7; i++) {
+				for (String column : new String[] {"Surf", "Wind", "Visibility"}) {
+					((TextView) findViewById(getResources().getIdentifier("txt" + column + i, "id", getPackageName()))).setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("st" + i + "_" + column.toLowerCase(), ""));
+				}
+			}
+			((TextView) findViewById(R.id.textViewDiscussionDesc)).setText(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("discussion", ""));
     		// The panel is first filled and expanded with the new values, then collapsed again
     		// further down, so it ends closed with isopen at 0.
     		textViewAlerttext.setVisibility(View.VISIBLE);

@@ -715,7 +715,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 
 		tabWidget.setCurrentTab(0);
 		tabs.setCurrentTab(0);
-		runnable.run();
+		new Updated().execute();
 		// Rating is tracked only when this activity was opened with a "splash_id" extra. Once
 		// "never" is stored, the whole block is skipped for good.
 		if (splashid != null && !PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("rating_count", "").equals("never")){
@@ -823,7 +823,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 
 			try {
 
-				final Document doc = Jsoup.connect(url).get();
+				final Document doc = Jsoup.connect(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("ocean_report_url", url)).get();
 				final Element element;
 				Iterator<Element> iterator;
 				updated = updatedactual = doc.select("p.updated").select("em").first().text();
