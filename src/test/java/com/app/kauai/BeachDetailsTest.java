@@ -31,10 +31,6 @@ public class BeachDetailsTest {
         return (BeachDetails) current(BrowseGroupActivity.BrowseGroupStack);
     }
 
-    private static String shown(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
-
     /** Clicks a row and starts the screen it asks for, as the system would. */
     private static Activity follow(Activity details, int row, Class<? extends Activity> screen) {
         details.findViewById(row).performClick();
@@ -56,21 +52,21 @@ public class BeachDetailsTest {
         TabHostActivity host = launch();
         clickTab(host, 1);
         BeachDetails poipu = open(R.id.textViewSouth, 3);
-        assertEquals("Poipu Beach Park", shown(poipu, R.id.beach_name));
+        assertEquals("Poipu Beach Park", text(poipu, R.id.beach_name));
         TextView status = poipu.findViewById(R.id.code_name);
         assertEquals("Lifeguarded", status.getText().toString());
         assertEquals(BrowseListsTest.colour("Lifeguarded"), status.getCurrentTextColor());
-        assertEquals("A sand spit joins two crescent beaches.  ...", shown(poipu, R.id.textViewAbout));
+        assertEquals("A sand spit joins two crescent beaches.  ...", text(poipu, R.id.textViewAbout));
         assertEquals(View.GONE, poipu.findViewById(R.id.RelativeLayout02).getVisibility());
-        assertEquals("Keep clear of monk seals.", shown(poipu, R.id.TextViewHazards));
-        assertEquals("Lot on Hoone Road.", shown(poipu, R.id.textViewParking));
-        assertEquals("A resort area since the 1960s.", shown(poipu, R.id.textViewHistory));
+        assertEquals("Keep clear of monk seals.", text(poipu, R.id.TextViewHazards));
+        assertEquals("Lot on Hoone Road.", text(poipu, R.id.textViewParking));
+        assertEquals("A resort area since the 1960s.", text(poipu, R.id.textViewHistory));
         assertEquals(R.drawable.facilities_poipu_details,
                 shadowOf(((ImageView) poipu.findViewById(R.id.facilitiesImage)).getDrawable()).getCreatedFromResId());
         assertNotNull(((ImageView) poipu.findViewById(R.id.imageViewMyLocation)).getDrawable());
         assertEquals(2, ((Gallery) poipu.findViewById(R.id.mygallery01)).getAdapter().getCount());
-        assertEquals("..", shown(poipu, R.id.image_count));
-        assertEquals("Shop and dine in Poipu.", shown(poipu, R.id.textView2));
+        assertEquals("..", text(poipu, R.id.image_count));
+        assertEquals("Shop and dine in Poipu.", text(poipu, R.id.textView2));
         assertEquals(View.VISIBLE, poipu.findViewById(R.id.relativeLayoutAdvertisement).getVisibility());
         assertEquals(View.VISIBLE, poipu.findViewById(R.id.surfcams).getVisibility());
         assertEquals("https", nextView(poipu.findViewById(R.id.surfcams)).getData().getScheme());
@@ -80,27 +76,27 @@ public class BeachDetailsTest {
                 {R.id.RelativeLayout04, "Bodyboarding", "Small waves at the east end.", R.id.textViewBodyboarding}};
         for (Object[] row : activities) {
             assertEquals(View.VISIBLE, poipu.findViewById((Integer) row[0]).getVisibility());
-            assertEquals(row[2], shown(poipu, (Integer) row[3]));
+            assertEquals(row[2], text(poipu, (Integer) row[3]));
             Activity screen = follow(poipu, (Integer) row[0], BeachActivityDetails.class);
-            assertEquals(row[1] + " at Poipu Beach Park", shown(screen, R.id.textViewSubTitle));
-            assertEquals(row[2], shown(screen, R.id.BeachActivityDetails));
+            assertEquals(row[1] + " at Poipu Beach Park", text(screen, R.id.textViewSubTitle));
+            assertEquals(row[2], text(screen, R.id.BeachActivityDetails));
         }
         assertEquals("A sand spit joins two crescent beaches.",
-                shown(follow(poipu, R.id.relativeLayoutAbout, BeachDetailsAbout.class), R.id.textViewAbout));
+                text(follow(poipu, R.id.relativeLayoutAbout, BeachDetailsAbout.class), R.id.textViewAbout));
         assertEquals(7, ((ListView) follow(poipu, R.id.layoutFacilities, BeachDetailsFacilities.class)
                 .findViewById(R.id.listviewFacilities)).getAdapter().getCount());
-        assertEquals("Keep clear of monk seals.", shown(follow(poipu, R.id.layoutHazards, BeachDetailsHazards.class), R.id.textViewAbout));
-        assertEquals("Lot on Hoone Road.", shown(follow(poipu, R.id.layoutParking, BeachDetailsParking.class), R.id.textViewAbout));
-        assertEquals("A resort area since the 1960s.", shown(follow(poipu, R.id.layoutHistory, BeachDetailsHistory.class), R.id.textViewAbout));
+        assertEquals("Keep clear of monk seals.", text(follow(poipu, R.id.layoutHazards, BeachDetailsHazards.class), R.id.textViewAbout));
+        assertEquals("Lot on Hoone Road.", text(follow(poipu, R.id.layoutParking, BeachDetailsParking.class), R.id.textViewAbout));
+        assertEquals("A resort area since the 1960s.", text(follow(poipu, R.id.layoutHistory, BeachDetailsHistory.class), R.id.textViewAbout));
         assertEquals("http://maps.google.com/?saddr=21.9,-159.5&daddr=21.8733,-159.4544",
                 nextView(poipu.findViewById(R.id.buttonGo)).getDataString());
 
         clickTab(host, 1);
         BeachDetails kee = open(R.id.textViewNorth, 0);
-        assertEquals("Kee (Haena State Park)", shown(kee, R.id.beach_name));
+        assertEquals("Kee (Haena State Park)", text(kee, R.id.beach_name));
         assertEquals(View.GONE, kee.findViewById(R.id.RelativeLayout04).getVisibility());
         assertEquals(View.GONE, kee.findViewById(R.id.surfcams).getVisibility());
         assertEquals("Hiking at Kee (Haena State Park)",
-                shown(follow(kee, R.id.RelativeLayout02, BeachActivityDetails.class), R.id.textViewSubTitle));
+                text(follow(kee, R.id.RelativeLayout02, BeachActivityDetails.class), R.id.textViewSubTitle));
     }
 }

@@ -3,6 +3,7 @@ package com.app.kauai;
 import static com.app.kauai.TabHostActivityTest.clickTab;
 import static com.app.kauai.TabHostActivityTest.current;
 import static com.app.kauai.TabHostActivityTest.launch;
+import static com.app.kauai.TabHostActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,10 +69,6 @@ public class OceanReportTest {
             Thread.sleep(20);
         }
         assertEquals(expected, actual.get());
-    }
-
-    static String text(Activity screen, int id) {
-        return TabHostActivityTest.text(screen.findViewById(id));
     }
 
     /** Allowed as the launch asks: without a location permission BeachDetails leaves its screen empty. */

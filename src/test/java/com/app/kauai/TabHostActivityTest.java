@@ -52,6 +52,10 @@ public class TabHostActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static String text(Activity screen, int id) {
+        return text(screen.findViewById(id));
+    }
+
     static String text(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();

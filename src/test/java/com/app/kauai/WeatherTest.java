@@ -46,7 +46,7 @@ public class WeatherTest {
     }
 
     private static String text(Activity weather, String id) {
-        return OceanReportTest.text(weather, weather.getResources().getIdentifier(id, "id", weather.getPackageName()));
+        return TabHostActivityTest.text(weather, weather.getResources().getIdentifier(id, "id", weather.getPackageName()));
     }
 
     private static String icon(Activity weather, String id) {
