@@ -5,14 +5,12 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Stand-in for the TileView tile-map library, which is not served: a scrollable view group of
  * base size setSize(w, h) shown at a scale, with markers and callouts placed at coordinates of the
- * relative bounds. It draws no tiles (the tile art is missing): addDetailLevel, the transitions and
- * the cache switches only record what they are given, and the path paint is kept for no path.
+ * relative bounds. It draws no tiles (the tile art is missing): addDetailLevel and the transitions and
+ * cache switches do nothing, and the path paint is kept for no path.
  * A coordinate is (x, y): x runs from bounds left to right across the width, y from top to bottom
  * down the height.
  */
@@ -38,25 +36,20 @@ public class TileView extends ViewGroup {
     private double scale = 1, minScale = 0, maxScale = Double.MAX_VALUE;
     private double left = 0, top = 0, right = 1, bottom = 1;
     private float markerAnchorX = -0.5f, markerAnchorY = -1f;
-    private boolean transitionsEnabled, cacheEnabled;
-    /** Scale to {tile pattern, sample image}; a level given twice keeps the last. */
-    private final Map<Float, String[]> detailLevels = new TreeMap<Float, String[]>();
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public TileView(Context context) {
         super(context);
-        pathPaint.setStyle(Paint.Style.STROKE);
-        pathPaint.setStrokeWidth(7);
-        pathPaint.setColor(0xFF3399FF);
     }
 
-    public void setTransitionsEnabled(boolean enabled) { transitionsEnabled = enabled; }
+    /** No tiles are drawn, so there is nothing to fade in. */
+    public void setTransitionsEnabled(boolean enabled) { }
 
-    public void setCacheEnabled(boolean enabled) { cacheEnabled = enabled; }
+    /** No tiles are drawn, so there is nothing to cache. */
+    public void setCacheEnabled(boolean enabled) { }
 
-    public void addDetailLevel(float detailScale, String tilePattern, String samplePath) {
-        detailLevels.put(detailScale, new String[] {tilePattern, samplePath});
-    }
+    /** The tile art is missing, so a detail level has nothing to show. */
+    public void addDetailLevel(float detailScale, String tilePattern, String samplePath) { }
 
     /** Base size of the map in pixels, at scale 1. */
     public void setSize(int width, int height) {

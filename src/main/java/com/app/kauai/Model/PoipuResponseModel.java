@@ -1,48 +1,7 @@
 package com.app.kauai.Model;
 
 /**
- * One forecast period of the weather.gov forecast for Poipu, as WeatherActivity reads it: the
- * first is today, the second tomorrow.
+ * One forecast period of the weather.gov forecast for Poipu.
  */
-public class PoipuResponseModel {
-
-    private String temperature;
-
-    private String temperatureUnit;
-
-    private String windSpeed;
-
-    private String icon;
-
-    public String getTemperature() {
-        return temperature;
-    }
-
-    public void setTemperature(String temperature) {
-        this.temperature = temperature;
-    }
-
-    public String getTemperatureUnit() {
-        return temperatureUnit;
-    }
-
-    public void setTemperatureUnit(String temperatureUnit) {
-        this.temperatureUnit = temperatureUnit;
-    }
-
-    public String getWindSpeed() {
-        return windSpeed;
-    }
-
-    public void setWindSpeed(String windSpeed) {
-        this.windSpeed = windSpeed;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
+public class PoipuResponseModel extends ForecastPeriodModel {
 }
