@@ -213,7 +213,7 @@ public class BeachDetailsAbout extends Activity {
 							.getDefaultSharedPreferences(getApplicationContext())
 							.getString("st4_surf", "st4_surf");
 				}
-				else if( jo_inside.getString("beach_name").equals("Beach House")
+				else if( jo_inside.getString("beach_name").equals("Beach House Beach (Lawai Beach)")
 					  || jo_inside.getString("beach_name").equals("Poipu Beach Park")
 					  || jo_inside.getString("beach_name").equals("Brennecke Beach")
 					  || jo_inside.getString("beach_name").equals("Sheraton (Poipu Beach)")

@@ -313,7 +313,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 							st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st3_surf", "st3_surf");
 						}else if(jsonObject.getString("beach_name").equals("Kalapaki Beach") || jsonObject.getString("beach_name").equals("Lydgate State Park")){
 							st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st4_surf","st4_surf");
-						}else if(jsonObject.getString("beach_name").equals("Beach House") || jsonObject.getString("beach_name").equals("Poipu Beach Park") || jsonObject.getString("beach_name").equals("Brennecke Beach") || jsonObject.getString("beach_name").equals("Sheraton (Poipu Beach)")){
+						}else if(jsonObject.getString("beach_name").equals("Beach House Beach (Lawai Beach)") || jsonObject.getString("beach_name").equals("Poipu Beach Park") || jsonObject.getString("beach_name").equals("Brennecke Beach") || jsonObject.getString("beach_name").equals("Sheraton (Poipu Beach)")){
 							st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st5_surf","st5_surf");
 						}else if(jsonObject.getString("beach_name").equals("Salt Pond Beach Park")){
 							st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st6_surf","st6_surf");
@@ -496,7 +496,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 												st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st3_surf", "st3_surf");
 											}else if(jsonObject.getString("beach_name").equals("Kalapaki Beach") || jsonObject.getString("beach_name").equals("Lydgate State Park")){
 												st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st4_surf","st4_surf");
-											}else if(jsonObject.getString("beach_name").equals("Beach House") || jsonObject.getString("beach_name").equals("Poipu Beach Park") || jsonObject.getString("beach_name").equals("Brennecke Beach") || jsonObject.getString("beach_name").equals("Sheraton (Poipu Beach)")){
+											}else if(jsonObject.getString("beach_name").equals("Beach House Beach (Lawai Beach)") || jsonObject.getString("beach_name").equals("Poipu Beach Park") || jsonObject.getString("beach_name").equals("Brennecke Beach") || jsonObject.getString("beach_name").equals("Sheraton (Poipu Beach)")){
 												st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st5_surf","st5_surf");
 											}else if(jsonObject.getString("beach_name").equals("Salt Pond Beach Park")){
 												st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st6_surf","st6_surf");
@@ -717,7 +717,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 					st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st3_surf", "st3_surf");
 				}else if(jsonObject.getString("beach_name").equals("Kalapaki Beach") || jsonObject.getString("beach_name").equals("Lydgate State Park")){
 					st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st4_surf","st4_surf");
-				}else if(jsonObject.getString("beach_name").equals("Beach House") || jsonObject.getString("beach_name").equals("Poipu Beach Park") || jsonObject.getString("beach_name").equals("Brennecke Beach") || jsonObject.getString("beach_name").equals("Sheraton (Poipu Beach)")){
+				}else if(jsonObject.getString("beach_name").equals("Beach House Beach (Lawai Beach)") || jsonObject.getString("beach_name").equals("Poipu Beach Park") || jsonObject.getString("beach_name").equals("Brennecke Beach") || jsonObject.getString("beach_name").equals("Sheraton (Poipu Beach)")){
 					st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st5_surf","st5_surf");
 				}else if(jsonObject.getString("beach_name").equals("Salt Pond Beach Park")){
 					st_surf = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st6_surf","st6_surf");

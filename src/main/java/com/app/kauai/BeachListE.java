@@ -345,7 +345,7 @@ public class BeachListE extends Activity  implements View.OnClickListener  {
 				else if (obj.getString("beach_name").equals("Lydgate State Park")) {
 					value = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st4_surf","st4_surf");
 				}
-				else if (obj.getString("beach_name").equals("Beach House")) {
+				else if (obj.getString("beach_name").equals("Beach House Beach (Lawai Beach)")) {
 					value = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st5_surf","st5_surf");
 				}
 				else if (obj.getString("beach_name").equals("Poipu Beach Park")) {

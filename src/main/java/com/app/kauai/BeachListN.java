@@ -288,7 +288,7 @@ public class BeachListN extends Activity implements View.OnClickListener {
 					waveData = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getString("st3_surf", "st3_surf");
 				else if (	jsonObject.getString("beach_name").equals("Kalapaki Beach") || jsonObject.getString("beach_name").equals("Lydgate State Park"))
 					waveData = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getString("st4_surf", "st4_surf");
-				else if (   jsonObject.getString("beach_name").equals("Beach House") || jsonObject.getString("beach_name").equals("Poipu Beach Park") || jsonObject.getString("beach_name").equals("Brennecke Beach") ||  jsonObject.getString("beach_name").equals("Sheraton (Poipu Beach)"))
+				else if (   jsonObject.getString("beach_name").equals("Beach House Beach (Lawai Beach)") || jsonObject.getString("beach_name").equals("Poipu Beach Park") || jsonObject.getString("beach_name").equals("Brennecke Beach") ||  jsonObject.getString("beach_name").equals("Sheraton (Poipu Beach)"))
 				{
 					waveData = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getString("st5_surf", "st5_surf");
 				}

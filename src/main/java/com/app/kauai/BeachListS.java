@@ -407,7 +407,7 @@ public class BeachListS extends Activity implements View.OnClickListener{
 					stwaveheight = pref.getString("st4_surf", "st4_surf");
 
 				} else if (obj_parent.getString("beach_name").equals(
-						"Beach House")
+						"Beach House Beach (Lawai Beach)")
 						|| obj_parent.getString("beach_name").equals(
 								"Poipu Beach Park")
 						|| obj_parent.getString("beach_name").equals(

@@ -447,7 +447,7 @@ public class BeachListW extends Activity implements View.OnClickListener {
 								+ prefs.getString("updated", "updated");
 
 					waveheight_copy.add(wave_height_range);
-				} else if (ob.getString("beach_name").equals("Beach House") // St 5
+				} else if (ob.getString("beach_name").equals("Beach House Beach (Lawai Beach)") // St 5
 						|| ob.getString("beach_name").equals(
 								"Poipu Beach Park") // St 5
 						|| ob.getString("beach_name").equals(

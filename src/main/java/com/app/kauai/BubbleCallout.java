@@ -740,7 +740,7 @@ public class BubbleCallout extends RelativeLayout {
 	        	} else if (tmpObj.getString("beach_name").equals("Kalapaki Beach") || tmpObj.getString("beach_name").equals("Lydgate State Park")) {
 	        		sw_tk = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st4_surf", "st4_surf");
 	        		sw_text = sw_tk;
-	        	} else if (tmpObj.getString("beach_name").equals("Beach House") || tmpObj.getString("beach_name").equals("Poipu Beach Park") || tmpObj.getString("beach_name").equals("Brennecke Beach") || tmpObj.getString("beach_name").equals("Sheraton (Poipu Beach)")) {
+	        	} else if (tmpObj.getString("beach_name").equals("Beach House Beach (Lawai Beach)") || tmpObj.getString("beach_name").equals("Poipu Beach Park") || tmpObj.getString("beach_name").equals("Brennecke Beach") || tmpObj.getString("beach_name").equals("Sheraton (Poipu Beach)")) {
 	        		sw_tk = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st5_surf", "st5_surf");
 	        		sw_text = sw_tk;
 	        	} else if (tmpObj.getString("beach_name").equals("Salt Pond Beach Park")) {

@@ -328,7 +328,7 @@ public class OceanReportActivity extends Activity {
 		 
 		 
 		textViewUpdated  = (TextView)this.findViewById(R.id.textViewUpdated); 
-		textViewUpdated.setText("By NOAA as of 11:44 AM DEC 23");
+		textViewUpdated.setText("By islandoceanreport.example"+" as of "+PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("updated", "") );
 		runnable.run();
 		 
 	}
@@ -421,7 +421,7 @@ public class OceanReportActivity extends Activity {
 					}else if(beac.getString("beach_name").equals("Kalapaki Beach") || beac.getString("beach_name").equals("Lydgate State Park"))
 					{
 		    			details=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st4_surf", "st4_surf");
-					}else if(beac.getString("beach_name").equals("Beach House") || beac.getString("beach_name").equals("Poipu Beach Park") || beac.getString("beach_name").equals("Brennecke Beach") || beac.getString("beach_name").equals("Sheraton (Poipu Beach)"))
+					}else if(beac.getString("beach_name").equals("Beach House Beach (Lawai Beach)") || beac.getString("beach_name").equals("Poipu Beach Park") || beac.getString("beach_name").equals("Brennecke Beach") || beac.getString("beach_name").equals("Sheraton (Poipu Beach)"))
 					{
 		    			details=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("st5_surf", "st5_surf");
 					}else if(beac.getString("beach_name").equals("Salt Pond Beach Park"))
@@ -912,11 +912,11 @@ public class OceanReportActivity extends Activity {
 			customWarning.setText(warnings1);
 			
 				LayoutInflater inflater = getLayoutInflater(); 
-				@SuppressWarnings("unused")
 				View layout = inflater.inflate(R.layout.cust_toast_layout, (ViewGroup) findViewById(R.id.relativeLayout1));
     			
     			Toast toast = new Toast(OceanReportActivity.this);
     			toast.setGravity(Gravity.CENTER,0, 0);
+    			toast.setView(layout);
     			toast.show();
     			
 			}

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The ocean report from the stand-in server: the launch banner, the Ocean Report tab and the wave heights. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +151,7 @@ public class OceanReportTest {
         TabHostActivity host = launchFetched("Today");
         clickTab(host, 3);
         OceanReportActivity report = (OceanReportActivity) current(OceanReportGroupActivity.OceanReportGroupStack);
+        assertEquals("By islandoceanreport.example as of 8:15 am Today", text(report, R.id.textViewUpdated));
         assertEquals("6-8 ft. 10-20 kt. 10-15 ft.", text(report, R.id.txtSurf1) + " " + text(report, R.id.txtWind1)
                 + " " + text(report, R.id.txtVisibility1));
         assertTrue(text(report, R.id.textViewDiscussionDesc).startsWith("A long period northwest swell"));
@@ -162,6 +164,7 @@ public class OceanReportTest {
         server.setInput(next);
         report.findViewById(R.id.buttonRefresh).performClick();
         await(() -> text(report, R.id.txtSurf1), "6-6 ft.");
+        assertEquals("Ocean report updated", TabHostActivityTest.text(ShadowToast.getLatestToast().getView()));
         for (int i = 1; i <= 7; i++) {
             for (String column : new String[] {"Surf", "Wind", "Visibility"}) {
                 int id = report.getResources().getIdentifier("txt" + column + i, "id", report.getPackageName());
@@ -201,9 +204,10 @@ public class OceanReportTest {
 
     @Test
     public void beachListsAndDetailsShowTheirStationsWaveHeightAsOfTheReport() throws Exception {
-        allowLocation();
+        KauaiMapTest.locate(21.8733, -159.4544);
         serve(server, sample(LocalDate.now()));
         TabHostActivity host = launchFetched("Today");
+        host.findViewById(R.id.buttonLocation).performClick();
         clickTab(host, 1);
         current(BrowseGroupActivity.BrowseGroupStack).findViewById(R.id.textViewEast).performClick();
         ListView list = current(BrowseGroupActivity.BrowseGroupStack).findViewById(R.id.listviewBeach);
@@ -216,5 +220,11 @@ public class OceanReportTest {
         Activity details = current(BrowseGroupActivity.BrowseGroupStack);
         assertEquals("Kealia Beach", text(details, R.id.beach_name));
         assertEquals(wave, text(details, R.id.wave_details));
+
+        clickTab(host, 1);
+        Activity all = BrowseListsTest.openList(R.id.layoutEast);
+        all.findViewById(R.id.buttonDistance).performClick();
+        int beachHouse = BrowseListsTest.rows(all, R.id.textViewTitle).indexOf("Beach House Beach (Lawai Beach)");
+        assertEquals("Wave Height : 1-3 ft. as of 8:15 am Today", BrowseListsTest.rows(all, R.id.textViewStatusDesc).get(beachHouse));
     }
 }
