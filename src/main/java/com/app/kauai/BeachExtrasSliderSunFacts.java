@@ -1,49 +1,11 @@
 package com.app.kauai;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-
-import com.app.kauai.util.AnimatedActivity;
-import com.flurry.android.FlurryAgent;
-
 /**
  * Detail screen on sun facts, opened from a BeachExtrasSlider page.
- * Must run inside an AnimatedActivity, because the back button casts getParent() to one.
  */
-public class BeachExtrasSliderSunFacts extends Activity {
+public class BeachExtrasSliderSunFacts extends SliderDetailActivity {
 
-	private Button btnBack;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_beach_extras_slider_sun_facts);
-
-		btnBack = (Button)findViewById(R.id.btnBack);
-		btnBack.setVisibility(View.VISIBLE);
-		// Back starts BeachExtrasSlider again under the id "AlohaInfoActivity".
-		btnBack.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View buttonBack) {
-				((AnimatedActivity)getParent()).startChildActivity("AlohaInfoActivity", new Intent(BeachExtrasSliderSunFacts.this, BeachExtrasSlider.class));
-			}
-		});
-	}
-
-	@Override
-	protected void onStart() {
-		super.onStart();
-		// Started here and ended in onStop so the Flurry calls stay paired.
-		FlurryAgent.onStartSession(this, getString(R.string.FlurryAPI));
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		FlurryAgent.onEndSession(this);
+	public BeachExtrasSliderSunFacts() {
+		super(R.layout.activity_beach_extras_slider_sun_facts, BeachExtrasSlider.class);
 	}
 }

@@ -1,49 +1,11 @@
 package com.app.kauai;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-
-import com.app.kauai.util.AnimatedActivity;
-import com.flurry.android.FlurryAgent;
-
 /**
  * Detail screen on green sea turtles, opened from a MarineLifeSlider page.
- * Must run inside an AnimatedActivity, because the back button casts getParent() to one.
  */
-public class MarineLifeSliderHawaiianGreenSeaTurtles extends Activity {
+public class MarineLifeSliderHawaiianGreenSeaTurtles extends SliderDetailActivity {
 
-	private Button btnBack;
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_marine_life_slider_hawaiian_green_sea_turtles);
-
-		btnBack = (Button)findViewById(R.id.btnBack);
-		btnBack.setVisibility(View.VISIBLE);
-		// Back starts MarineLifeSlider again under the id "AlohaInfoActivity".
-		btnBack.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View buttonBack) {
-				((AnimatedActivity)getParent()).startChildActivity("AlohaInfoActivity", new Intent(MarineLifeSliderHawaiianGreenSeaTurtles.this, MarineLifeSlider.class));
-			}
-		});
-	}
-
-	@Override
-	protected void onStart() {
-		super.onStart();
-		// Started here and ended in onStop so the Flurry calls stay paired.
-		FlurryAgent.onStartSession(this, getString(R.string.FlurryAPI));
-	}
-
-	@Override
-	protected void onStop() {
-		super.onStop();
-		FlurryAgent.onEndSession(this);
+	public MarineLifeSliderHawaiianGreenSeaTurtles() {
+		super(R.layout.activity_marine_life_slider_hawaiian_green_sea_turtles, MarineLifeSlider.class);
 	}
 }
