@@ -95,11 +95,9 @@ public class BeachActivityDetails extends Activity {
         }
 
         BeachActivityDetails.setMovementMethod(LinkMovementMethod.getInstance());
-        BeachActivityDetails.setText(Html.fromHtml(maintext));
-        // This setText replaces the HTML-parsed text set just above, so the raw string is shown
-        // with each literal backslash-n turned into a line break, e.g. "Calm\\nShallow" shows as
-        // two lines.
-        BeachActivityDetails.setText(maintext.replace("\\n", "\n"));
+        // Each literal backslash-n becomes a line break in the HTML, e.g. "Calm\\nShallow" shows
+        // as two lines.
+        BeachActivityDetails.setText(Html.fromHtml(maintext.replace("\\n", "<br />")));
         buttonBack.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -97,7 +97,7 @@ public class BeachDetails extends Activity implements LocationListener {
     private Gallery gallery;
         
     //CREATE MULTIPLE TEXTVIEW FOR MAINTAIN PAGE COUNT
-    static TextView[] page_text;    
+    TextView[] page_text;    
     LinearLayout count_layout;
     
     IamgeAdapter imageAdapter;
@@ -206,9 +206,10 @@ public class BeachDetails extends Activity implements LocationListener {
 			provider = locationManager.getBestProvider(criteria, false);
 			
 			// getLastKnownLocation and requestLocationUpdates need fine or coarse location
-			// permission. This check comes before both calls.
+			// permission. This check comes before both calls; without either permission the catch
+			// below skips them, and the screen is set up all the same.
 			if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-				return;
+				throw new SecurityException("No location permission");
 			}
 			Location location = locationManager.getLastKnownLocation(provider);
 			try
@@ -231,7 +232,7 @@ public class BeachDetails extends Activity implements LocationListener {
 		}
 		finally{
 			
-			// Runs on every path out of the try, including the early return above.
+			// Runs on every path out of the try, including the missing-permission throw above.
 			locationManager = null;
 			
 		}
@@ -626,8 +627,9 @@ public class BeachDetails extends Activity implements LocationListener {
 						gpsLocation = appLocationService
 								.getLocation(LocationManager.GPS_PROVIDER);
 
-						gpsLocation = appLocationService
-								.getLocation(LocationManager.NETWORK_PROVIDER);
+						if (gpsLocation == null)
+							gpsLocation = appLocationService
+									.getLocation(LocationManager.NETWORK_PROVIDER);
 
 						// A null fix opens the settings dialog. The lines after it still read
 						// gpsLocation, so the catch below also shows the "check GPS settings"
@@ -1065,6 +1067,7 @@ public class BeachDetails extends Activity implements LocationListener {
 				Drawable d = Drawable.createFromStream(ims, null);
 				// set image to ImageView
 				imageViewMyLocation.setImageDrawable(d);
+				ims.close();
 
 			} catch (IOException e) {
 				return;
@@ -1324,6 +1327,15 @@ public class BeachDetails extends Activity implements LocationListener {
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
 		istr.close();
 		return bitmap;
+	}
+
+	/**
+	 * Stops the updates that onCreate asked for; its locationManager field is cleared by then.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
 	}
 
 	/**

@@ -65,10 +65,8 @@ public class BeachDetailsHistory extends Activity {
 
 			String hist = data.getString("history");
 		 	textView.setMovementMethod(LinkMovementMethod.getInstance());	  
-		    textView.setText(Html.fromHtml(hist));
-	        // Turns each two-character backslash-n sequence into a real newline. Because this call
-	        // runs last, the final text is plain rather than HTML.
-	        textView.setText(hist.replace("\\n", "\n"));
+	        // Each two-character backslash-n sequence becomes <br />, a line break in the HTML.
+		    textView.setText(Html.fromHtml(hist.replace("\\n", "<br />")));
 	      
 		}
 		catch(Exception e){}

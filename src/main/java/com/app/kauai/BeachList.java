@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Color;
@@ -34,11 +33,13 @@ import com.app.kauai.adapter.BeachListDistanceAdapter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -111,8 +112,8 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 			provider = locationManager.getBestProvider(criteria, false);
 	
 			if (ActivityCompat.checkSelfPermission(BeachList.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(BeachList.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-				// without a location permission nothing further is set up
-				return;
+				// without a location permission the catch below skips the rest of the location set-up
+				throw new SecurityException("No location permission");
 			}
 			Location mLastLocation = locationManager.getLastKnownLocation(provider);
 	
@@ -132,7 +133,8 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 			appLocationService = new AppLocationService(BeachList.this);
 	
 			gpsLocation = appLocationService.getLocation(LocationManager.GPS_PROVIDER);
-			gpsLocation = appLocationService.getLocation(LocationManager.NETWORK_PROVIDER);
+			if (gpsLocation == null)
+				gpsLocation = appLocationService.getLocation(LocationManager.NETWORK_PROVIDER);
 	
 			// If gpsLocation is null, the NullPointerException falls into the empty catch below
 			// and neither value is stored.
@@ -388,24 +390,19 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 				AssetManager a = getAssets();
 				String response;
 
-				// saved location used as the origin of the distances
-				SharedPreferences pref = getSharedPreferences("key",Activity.MODE_PRIVATE);
-				String lat=pref.getString("lat","");
-				String lon=pref.getString("long","");
-
 				try{
-					PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("current_lat", Double.toString(gpsLocation.getLatitude())).apply();
-					PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("current_long", Double.toString(gpsLocation.getLongitude())).apply();
-
 					if (gpsLocation != null) {
+						PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("current_lat", Double.toString(gpsLocation.getLatitude())).apply();
+						PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("current_long", Double.toString(gpsLocation.getLongitude())).apply();
+
 					    double latitude = gpsLocation.getLatitude();
 					    double longitude = gpsLocation.getLongitude();
 	
 						// distances are only listed on the island
 						if((int)latitude<=22 && (int)latitude >=21 && (int)longitude<=-159 && (int)longitude >=-160){
 							Location loc1 = new Location("One");
-							loc1.setLatitude(Double.parseDouble(lat));
-							loc1.setLongitude(Double.parseDouble(lon));
+							loc1.setLatitude(latitude);
+							loc1.setLongitude(longitude);
 
 							try {
 								InputStream in = a.open("beaches.json");
@@ -439,7 +436,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 									double distanceInMeters = loc1.distanceTo(loc2);
 									// The distance is rounded to five decimals and then cut to
 									// whole meters in k.
-									Double dm = Double.parseDouble(new DecimalFormat("#.#####").format(distanceInMeters));
+									Double dm = Double.parseDouble(new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(distanceInMeters));
 									k = dm.intValue();
 									// Meters to statute miles. For example, 2500.7 m gives k =
 									// 2500, and 2500 / 1609.344 is about 1.553 mi.
@@ -580,6 +577,8 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 						});
 						AlertDialog alert = builder.create();
 						alert.show();
+					} else {
+						showSettingsAlert("GPS");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -832,8 +831,17 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 	 }
 
 	 /**
-	  * Updates are dropped here. Distances use gpsLocation and the saved lat/long, so the call
-	  * made with the last known location in onCreate has no effect.
+	  * Stops the updates that onCreate asked for.
+	  */
+	 @Override
+	 protected void onDestroy() {
+		 super.onDestroy();
+		 locationManager.removeUpdates(this);
+	 }
+
+	 /**
+	  * Updates are dropped here. Distances use gpsLocation, so the call made with the last known
+	  * location in onCreate has no effect.
 	  */
 	 @Override
 	 public void onLocationChanged(Location location) {

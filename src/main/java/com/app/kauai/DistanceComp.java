@@ -12,8 +12,10 @@ class DistanceComp implements Comparator<DistanceAlls> {
 	public int compare(DistanceAlls first, DistanceAlls second) {
 		if (first.getDistance() < second.getDistance())
 			return -1;
-		else
+		else if (first.getDistance() > second.getDistance())
 			return 1;
+		else
+			return 0;
 	}
 
 }

@@ -279,7 +279,8 @@ public class KauaiMapActivity extends MapViewActivity {
 						if (filter_arr.length() > 0){
 							
 							// Reads as (Lifeguarded and one_1) or one_0, so one_0 admits a beach
-							// whatever its code_name. The two blocks below have the same shape.
+							// whatever its code_name. The two blocks below have the same shape and
+							// are its else branches, so one_0 places each beach once.
 							if ((jsonobj.getString("code_name").equals("Lifeguarded") && (filter_arr.contains("one_1") )) || filter_arr.contains("one_0")){
 								
 								if (filter_arr.contains("two_0")) {
@@ -375,7 +376,7 @@ public class KauaiMapActivity extends MapViewActivity {
 							
 							}
 							
-							if ((jsonobj.getString("code_name").equals("Use Caution") && (filter_arr.contains("one_2")) || filter_arr.contains("one_0"))){
+							else if ((jsonobj.getString("code_name").equals("Use Caution") && (filter_arr.contains("one_2")) || filter_arr.contains("one_0"))){
 								
 								if (filter_arr.contains("two_0")) {
 									
@@ -467,7 +468,7 @@ public class KauaiMapActivity extends MapViewActivity {
 							
 							}
 							
-							if ((jsonobj.getString("code_name").equals("Swimming is not recommended") && (filter_arr.contains("one_3")) || filter_arr.contains("one_0"))){
+							else if ((jsonobj.getString("code_name").equals("Swimming is not recommended") && (filter_arr.contains("one_3")) || filter_arr.contains("one_0"))){
 								
 								if (filter_arr.contains("two_0")) {
 									

@@ -199,7 +199,8 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 				
 				appLocationService = new AppLocationService(TabHostActivity.this);
 				gpsLocation = appLocationService.getLocation(LocationManager.GPS_PROVIDER);
-				gpsLocation = appLocationService.getLocation(LocationManager.NETWORK_PROVIDER);
+				if(gpsLocation == null)
+					gpsLocation = appLocationService.getLocation(LocationManager.NETWORK_PROVIDER);
 				
 				// When no location is found, the coordinate reads below throw, and the catch shows
 				// the "could not find the location" alert instead.
@@ -223,6 +224,8 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 							    AlertDialog alertDialog = alertDialogBuilder.create();  		  
 							    // show it  		  
 							    alertDialog.show();
+							    // the location is neither saved nor put on the map
+							    return;
 					    	  }				    	
 			    	
 				}
@@ -1276,7 +1279,11 @@ alertDialog.show();
 	@Override
 	public void onResume(){
 	super.onResume();
-	
+	// Asks again for the updates that onPause stopped, as onCreate did
+	try {
+		if(provider!=null && !provider.equals(""))
+			locationManager.requestLocationUpdates(provider, 500, 1,this);
+	}catch(Exception e){}
 	}
 
 	
@@ -1296,6 +1303,8 @@ alertDialog.show();
 	@Override
 	public void onPause(){
 		super.onPause();
+		if(locationManager!=null)
+			locationManager.removeUpdates(this);
 		
 		
 		

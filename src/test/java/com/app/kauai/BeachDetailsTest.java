@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -90,6 +93,10 @@ public class BeachDetailsTest {
         assertEquals("A resort area since the 1960s.", text(follow(poipu, R.id.layoutHistory, BeachDetailsHistory.class), R.id.textViewAbout));
         assertEquals("http://maps.google.com/?saddr=21.9,-159.5&daddr=21.8733,-159.4544",
                 nextView(poipu.findViewById(R.id.buttonGo)).getDataString());
+        KauaiMapTest.locate(null, null);
+        KauaiMapTest.locate(LocationManager.GPS_PROVIDER, 21.95, -159.45);
+        assertEquals("http://maps.google.com/?saddr=21.95,-159.45&daddr=21.8733,-159.4544",
+                nextView(poipu.findViewById(R.id.buttonGo)).getDataString());
 
         clickTab(host, 1);
         BeachDetails kee = open(R.id.textViewNorth, 0);
@@ -98,5 +105,15 @@ public class BeachDetailsTest {
         assertEquals(View.GONE, kee.findViewById(R.id.surfcams).getVisibility());
         assertEquals("Hiking at Kee (Haena State Park)",
                 text(follow(kee, R.id.RelativeLayout02, BeachActivityDetails.class), R.id.textViewSubTitle));
+    }
+
+    @Test
+    public void historyShowsItsMarkupWithLineBreaksAndLinks() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeachDetailsHistory.class)
+                .putExtra("history", "Built in <b>1920</b>.\\nSee <a href=\"https://history.example/\">the archive</a>.");
+        TextView history = Robolectric.buildActivity(BeachDetailsHistory.class, intent).setup().get().findViewById(R.id.textViewAbout);
+        assertEquals("Built in 1920.\nSee the archive.", history.getText().toString());
+        URLSpan[] links = ((Spanned) history.getText()).getSpans(0, history.length(), URLSpan.class);
+        assertEquals("https://history.example/", links[0].getURL());
     }
 }

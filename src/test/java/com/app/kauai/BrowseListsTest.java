@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** The Browse tab's beach lists: the four shores, all beaches A-Z and by distance. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +127,48 @@ public class BrowseListsTest {
         openList(R.id.layoutEast).findViewById(R.id.buttonDistance).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("This feature only works when you are on the island.", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void distancesComeFromTheGpsFixInAnyLocaleAndWithoutAFixTheSettingsAlertShows() {
+        KauaiMapTest.locate(null, null);
+        KauaiMapTest.locate(LocationManager.GPS_PROVIDER, 21.8733, -159.4544);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TabHostActivity host = launch();
+            clickTab(host, 1);
+            Activity all = openList(R.id.layoutEast);
+            all.findViewById(R.id.buttonDistance).performClick();
+            assertEquals(Arrays.asList("Poipu Beach Park", "Brennecke Beach", "Sheraton (Poipu Beach)"),
+                    rows(all, R.id.textViewTitle).subList(0, 3));
+        } finally {
+            Locale.setDefault(locale);
+        }
+
+        current(BrowseGroupActivity.BrowseGroupStack).findViewById(R.id.buttonBack).performClick();
+        KauaiMapTest.locate(LocationManager.GPS_PROVIDER, null, null);
+        openList(R.id.layoutEast).findViewById(R.id.buttonDistance).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("GPS is not enabled! Want to go to settings menu?", shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void listsAndDetailsShowWithoutALocationPermission() {
+        TabHostActivity host = launch();
+        clickTab(host, 1);
+        Activity south = openList(R.id.textViewSouth);
+        assertEquals(6, rows(south, R.id.textViewTitle).size());
+        tap(south, 2);
+        assertEquals(NAMES[4], text(current(BrowseGroupActivity.BrowseGroupStack), R.id.beach_name));
+    }
+
+    @Test
+    public void equalDistancesCompareEqual() {
+        DistanceAlls first = new DistanceAlls(), second = new DistanceAlls();
+        first.setDistance(1.5f);
+        second.setDistance(1.5f);
+        assertEquals(0, new DistanceComp().compare(first, second));
+        assertEquals(0, new DistanceComp().compare(second, first));
     }
 }

@@ -40,20 +40,24 @@ public class KauaiMapTest {
     static final List<Integer> RED = Arrays.asList(9, 13, 15, 16, 19, 22);
     private static final int[] PINS = {R.drawable.mylocs, R.drawable.pingreen, R.drawable.pinyellow, R.drawable.pinred};
 
-    /** Puts the last known network location (null for none), which the app's callers read last. */
+    /** Puts the last known network location (null for none), which the app's callers read when GPS has none. */
     static void locate(Double lat, Double lng) {
+        locate(LocationManager.NETWORK_PROVIDER, lat, lng);
+    }
+
+    static void locate(String provider, Double lat, Double lng) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(provider, true);
         Location location = null;
         if (lat != null) {
-            location = new Location(LocationManager.NETWORK_PROVIDER);
+            location = new Location(provider);
             location.setLatitude(lat);
             location.setLongitude(lng);
             location.setTime(System.currentTimeMillis());
         }
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        shadowOf(lm).setLastKnownLocation(provider, location);
     }
 
     private static KauaiMapActivity map() {
@@ -126,9 +130,7 @@ public class KauaiMapTest {
         assertEquals(GREEN, shownWith(host, "[one_1, two_0, three_0]"));
         assertEquals(YELLOW, shownWith(host, "[one_2, two_0, three_0]"));
         assertEquals(RED, shownWith(host, "[one_3, two_0, three_0]"));
-        // one_0 admits a beach of any category; it then passes all three category blocks, so each
-        // beach gets three stacked pins (a fault reported, not mended): the beaches are compared.
-        assertEquals(24, new TreeSet<>(shownWith(host, "[one_0, two_0, three_0]")).size());
+        assertEquals(24, shownWith(host, "[one_0, two_0, three_0]").size());
     }
 
     @Test
@@ -150,7 +152,8 @@ public class KauaiMapTest {
 
     @Test
     public void locationButtonMarksTheCurrentLocationOnlyOnTheIsland() {
-        locate(21.9, -159.5);
+        locate(22.05, -159.35);
+        locate(LocationManager.GPS_PROVIDER, 21.9, -159.5);
         TabHostActivity host = launch();
         host.findViewById(R.id.buttonLocation).performClick();
         List<ImageView> markers = markers(map());
@@ -161,6 +164,7 @@ public class KauaiMapTest {
         assertEquals(R.drawable.mylocs, shadowOf(me.getDrawable()).getCreatedFromResId());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        locate(LocationManager.GPS_PROVIDER, null, null);
         locate(21.3069, -157.8583);
         host.findViewById(R.id.buttonLocation).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
