@@ -157,9 +157,9 @@ public class BrowseListsTest {
     public void listsAndDetailsShowWithoutALocationPermission() {
         TabHostActivity host = launch();
         clickTab(host, 1);
-        Activity south = openList(R.id.textViewSouth);
-        assertEquals(6, rows(south, R.id.textViewTitle).size());
-        tap(south, 2);
+        Activity all = openList(R.id.layoutEast);
+        assertEquals(Arrays.asList(NAMES), rows(all, R.id.textViewTitle));
+        tap(all, 4);
         assertEquals(NAMES[4], text(current(BrowseGroupActivity.BrowseGroupStack), R.id.beach_name));
     }
 

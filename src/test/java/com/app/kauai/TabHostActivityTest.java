@@ -13,6 +13,7 @@ import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app started at its launcher, TabHostActivity, with its five tab groups. */
@@ -181,6 +183,31 @@ public class TabHostActivityTest {
         assertEquals(AlohaInfoTideReportInfo.class.getName(), started.getComponent().getClassName());
         report.findViewById(R.id.layoutDiscussion).performClick();
         assertTrue(current(OceanReportGroupActivity.OceanReportGroupStack) instanceof OceanReportDiscussion);
+    }
+
+    @Test
+    public void locationUpdatesStopWhenTheLauncherPausesOrABeachScreenCloses() {
+        KauaiMapTest.locate(21.9, -159.5);
+        ActivityController<TabHostActivity> launcher = Robolectric.buildActivity(TabHostActivity.class).setup();
+        assertTrue(listens(launcher.get()));
+        launcher.pause();
+        assertFalse(listens(launcher.get()));
+        launcher.resume();
+        assertTrue(listens(launcher.get()));
+
+        clickTab(launcher.get(), 1);
+        Activity list = BrowseListsTest.openList(R.id.layoutEast);
+        BrowseListsTest.tap(list, 0);
+        Activity details = current(BrowseGroupActivity.BrowseGroupStack);
+        assertTrue(listens(list) && listens(details));
+        details.onBackPressed();
+        assertFalse(listens(list) || listens(details));
+    }
+
+    /** Whether the screen is among the location listeners of its own LocationManager. */
+    private static boolean listens(Activity screen) {
+        LocationManager lm = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        return shadowOf(lm).getLocationUpdateListeners().contains(screen);
     }
 
     @Test
