@@ -538,10 +538,10 @@ public class OceanReportActivity extends Activity {
 				Calendar now = Calendar.getInstance(TimeZone
 						.getTimeZone("GMT-10:00"));
 				Date date = now.getTime(); 
-				// A Date carries no zone, so the day of month comes from the device default zone
-				// set here. The zone given to Calendar does not change it.
+				// A Date carries no zone, so the day of month is formatted in Hawaii's zone, the
+				// report's own, set here. The zone given to Calendar does not change it.
 				DateFormat df = new SimpleDateFormat("dd");
-				df.setTimeZone(TimeZone.getDefault());
+				df.setTimeZone(now.getTimeZone());
 				String formattedDate = df.format(date);
 				String replaceString = actual_date.replaceAll(",", "");
 				
@@ -642,8 +642,8 @@ public class OceanReportActivity extends Activity {
 				// A parse failure stops here and leaves the remaining averages as they are
 				try {
  					// The text is reduced to numbers, with "=" treated as a range dash. "3-6 ft."
- 					// becomes "3" and "6", so (3+6)/2 = 4.5. A single value is also halved, e.g.
- 					// "10+ ft." gives 5.
+ 					// becomes "3" and "6", so (3+6)/2 = 4.5. A single value stands alone, e.g.
+ 					// "10+ ft." gives 10.
  					st1_surf=st1_surf.replace("+ ft.","");
  					st1_surf=st1_surf.replace(" ft.","");
  					st1_surf=st1_surf.replace("=","-");
@@ -652,7 +652,7 @@ public class OceanReportActivity extends Activity {
  					for (String value : st1_array) {
  						sttotal1 = sttotal1 + Float.parseFloat (value);
  					}
- 					sttotal1=sttotal1/2;
+ 					sttotal1=sttotal1/st1_array.length;
  					
  					st2_surf=st2_surf.replace("+ ft.","");
  					st2_surf=st2_surf.replace(" ft.","");
@@ -662,7 +662,7 @@ public class OceanReportActivity extends Activity {
  					for (String value : st2_array) {
  						sttotal2 = sttotal2 + Float.parseFloat (value);
  					}
- 					sttotal2=sttotal2/2;
+ 					sttotal2=sttotal2/st2_array.length;
  					
  					// The shore average is the mean of the two station midpoints, e.g. 4.5 and 3
  					// give 3.75.
@@ -676,7 +676,7 @@ public class OceanReportActivity extends Activity {
  					for (String value : st3_array) {
  						sttotal3 = sttotal3 + Float.parseFloat (value);
  					}
- 					sttotal3=sttotal3/2;
+ 					sttotal3=sttotal3/st3_array.length;
  					
  					st4_surf=st4_surf.replace("+ ft.","");
  					st4_surf=st4_surf.replace(" ft.","");
@@ -686,20 +686,18 @@ public class OceanReportActivity extends Activity {
  					for (String value : st4_array) {
  						sttotal4 = sttotal4 + Float.parseFloat (value);
  					}
- 					sttotal4=sttotal4/2;
+ 					sttotal4=sttotal4/st4_array.length;
  					
  					st3_st4_avg=(sttotal3+sttotal4)/2;
 				
  					st5_surf=st5_surf.replace("+ ft.","");
  					st5_surf=st5_surf.replace(" ft.","");
  					st5_surf=st5_surf.replace("=","-");
- 					// Stations 5 to 7 are parsed as integers, so a decimal height there throws and
- 					// stops the block.
  					String st5_array[]=st5_surf.split("-");
  					for (String value : st5_array) {
- 						st5_avg = st5_avg + Integer.parseInt (value);
+ 						st5_avg = st5_avg + Float.parseFloat (value);
  					}
- 					st5_avg=st5_avg/2;
+ 					st5_avg=st5_avg/st5_array.length;
 				
  					st6_surf=st6_surf.replace("+ ft.","");
  					st6_surf=st6_surf.replace(" ft.","");
@@ -707,9 +705,9 @@ public class OceanReportActivity extends Activity {
  					float sttotal6=0;
  					String st6_array[]=st6_surf.split("-");
  					for (String value : st6_array) {
- 						sttotal6 = sttotal6 + Integer.parseInt (value);
+ 						sttotal6 = sttotal6 + Float.parseFloat (value);
  					}
- 					sttotal6=sttotal6/2;
+ 					sttotal6=sttotal6/st6_array.length;
  					
  					st7_surf=st7_surf.replace("+ ft.","");
  					st7_surf=st7_surf.replace(" ft.","");
@@ -717,9 +715,9 @@ public class OceanReportActivity extends Activity {
  					float sttotal7=0;
  					String st7_array[]=st7_surf.split("-");
  					for (String value : st7_array) {
- 						sttotal7 = sttotal7 + Integer.parseInt (value);
+ 						sttotal7 = sttotal7 + Float.parseFloat (value);
  					}
- 					sttotal7=sttotal7/2;
+ 					sttotal7=sttotal7/st7_array.length;
  					
  					st6_st7_avg=(sttotal6+sttotal7)/2;
 				}catch(Exception e) {
@@ -782,9 +780,10 @@ public class OceanReportActivity extends Activity {
 				warncount++;
 			}
 			RelativeLayout alertmain = (RelativeLayout)findViewById(R.id.relativealertmain);
-			// The alert layout is only ever made visible here and never hidden, so it stays as it
-			// was whenever some shore reaches 6.
+			// The alert layout is hidden when no shore reaches 6 and shown when one does.
 			if(warncount==0){
+				alertmain.setVisibility(View.GONE);
+			}else{
 				alertmain.setVisibility(View.VISIBLE);
 			}
 			if(warncount>1){
@@ -902,6 +901,8 @@ public class OceanReportActivity extends Activity {
 			}
 			RelativeLayout alertmain1 = (RelativeLayout)findViewById(R.id.relativealertmain);
 			if(warncount1==0){
+				alertmain1.setVisibility(View.GONE);
+			}else{
 				alertmain1.setVisibility(View.VISIBLE);
 			}
 			if(warncount1>1){
@@ -1042,6 +1043,8 @@ public class OceanReportActivity extends Activity {
 		}
 		RelativeLayout alertmain = (RelativeLayout)findViewById(R.id.relativealertmain);
 		if(warncount==0){
+			alertmain.setVisibility(View.GONE);
+		}else{
 			alertmain.setVisibility(View.VISIBLE);
 		}
 		if(warncount>1){

@@ -119,7 +119,7 @@ public class WeatherActivity extends Activity {
 
         lastUpdates = (TextView) findViewById(R.id.txt_lastUpdates);
 
-        // Shown before any request starts. Only KekahaFetchDataUrl hides it again.
+        // Shown before any request starts. Only the Kekaha tasks hide it again.
         loadingProgressBar.setVisibility(View.VISIBLE);
         // Each beach runs two chained requests: a points lookup, then the forecast it points to.
         // On current Android versions AsyncTask.execute queues tasks on one shared serial
@@ -166,8 +166,7 @@ public class WeatherActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onStop();
-        FlurryAgent.onEndSession(this);
+        super.onBackPressed();
     }
 
     /**
@@ -452,7 +451,10 @@ public class WeatherActivity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingProgressBar.setVisibility(View.GONE);
                 }
+            } else {
+                loadingProgressBar.setVisibility(View.GONE);
             }
         }
 
@@ -1368,10 +1370,10 @@ public class WeatherActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-            // Only the Kekaha forecast task hides the shared progress bar. It does so even when
+            // Only the Kekaha tasks hide the shared progress bar. This one does so even when
             // its own response was null, and whether or not the other four beaches have finished.
-            // If the Kekaha points request fails, this task never starts and nothing else hides
-            // the bar.
+            // If the Kekaha points request fails, this task never starts and
+            // KekahaNetworkTaskBeachUrl hides the bar.
             loadingProgressBar.setVisibility(View.GONE);
         }
         @Override

@@ -156,8 +156,8 @@ public class OceanReportTest {
                 + " " + text(report, R.id.txtVisibility1));
         assertTrue(text(report, R.id.textViewDiscussionDesc).startsWith("A long period northwest swell"));
 
-        // North and west at 6 ft, east at 3 ft, south at 2.5 ft.
-        Properties next = surf(sample(LocalDate.now()), "6-6 ft.", "5-7 ft.", "3-3 ft.", "2-4 ft.", "2-3 ft.", "6-6 ft.", "6-6 ft.");
+        // North and west at 6 ft, east at 3 ft, south at 2.5 ft; made today in Hawaii.
+        Properties next = surf(sample(LocalDate.now(ZoneId.of("Pacific/Honolulu"))), "6-6 ft.", "5-7 ft.", "3-3 ft.", "2-4 ft.", "2-3 ft.", "6-6 ft.", "6-6 ft.");
         next.setProperty("report.discussion", "West swell builds.");
         next.setProperty("station.7.wind", "20-30 kt.");
         next.setProperty("station.7.visibility", "5 ft.");
@@ -200,6 +200,39 @@ public class OceanReportTest {
         clickTab(host, 3);
         current(OceanReportGroupActivity.OceanReportGroupStack).findViewById(R.id.layoutDiscussion).performClick();
         assertEquals("West swell builds.", text(current(OceanReportGroupActivity.OceanReportGroupStack), R.id.textViewDiscussion));
+    }
+
+    @Test
+    public void oceanReportHidesTheBannerWhileNoShoreWarnsAndShowsItForHighSurf() throws Exception {
+        serve(server, surf(sample(LocalDate.now()), "2-4 ft.", "3-5 ft.")); // every shore below 6 ft
+        TabHostActivity host = launchFetched("Today");
+        clickTab(host, 3);
+        OceanReportActivity report = (OceanReportActivity) current(OceanReportGroupActivity.OceanReportGroupStack);
+        View banner = report.findViewById(R.id.relativealertmain);
+        assertEquals(View.GONE, banner.getVisibility());
+        server.setInput(sample(LocalDate.now())); // north at 8 ft
+        report.findViewById(R.id.buttonRefresh).performClick();
+        await(() -> banner.getVisibility(), View.VISIBLE);
+        assertEquals("HIGH SURF WARNING FOR  NORTH  FACING SHORE.", text(report, R.id.customWarning));
+        server.setInput(surf(sample(LocalDate.now()), "2-4 ft.", "3-5 ft."));
+        report.findViewById(R.id.buttonRefresh).performClick();
+        await(() -> banner.getVisibility(), View.GONE);
+    }
+
+    @Test
+    public void refreshCountsASingleSurfHeightWhole() throws Exception {
+        serve(server, sample(LocalDate.now()));
+        TabHostActivity host = launchFetched("Today");
+        clickTab(host, 3);
+        OceanReportActivity report = (OceanReportActivity) current(OceanReportGroupActivity.OceanReportGroupStack);
+        // North (8 + 6) / 2 = 7, east (4 + 3) / 2 = 3.5, south 6, west (1.5 + 2.5) / 2 = 2.
+        server.setInput(surf(sample(LocalDate.now()), "8+ ft.", "6 ft.", "3-5 ft.", "2-4 ft.", "6 ft.", "1-2 ft.", "2-3 ft."));
+        report.findViewById(R.id.buttonRefresh).performClick();
+        await(() -> text(report, R.id.txtSurf1), "8+ ft.");
+        assertEquals("HIGH SURF WARNING FOR  NORTH  SOUTH  FACING SHORES.", text(report, R.id.customWarning));
+        SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(report);
+        assertEquals("7.0 3.5 6.0 2.0", stored.getFloat("st1_st2_avg", 0) + " " + stored.getFloat("st3_st4_avg", 0)
+                + " " + stored.getFloat("st5_avg", 0) + " " + stored.getFloat("st6_st7_avg", 0));
     }
 
     @Test

@@ -87,6 +87,16 @@ public class WeatherTest {
     }
 
     @Test
+    public void backOnTheWeatherScreenFinishesIt() throws Exception {
+        serve(server, sample(LocalDate.now()));
+        TabHostActivity host = TabHostActivityTest.launch();
+        TabHostActivityTest.clickTab(host, 2);
+        Activity weather = TabHostActivityTest.current(WeatherGroupActivity.WeatherGroupStack);
+        weather.onBackPressed();
+        assertTrue(weather.isFinishing());
+    }
+
+    @Test
     public void iconCodeAfterTheLastSlashWithoutItsPercentGivesTheIconAndDescription() throws Exception {
         Properties input = sample(LocalDate.now());
         String[][] codes = {
