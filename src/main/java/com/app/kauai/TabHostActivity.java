@@ -854,11 +854,11 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 				final Calendar c = Calendar
 						.getInstance(TimeZone.getTimeZone("GMT-10:00"));
 				// getTime returns the current instant whatever the calendar's zone. The day number
-				// printed below therefore comes from the device's default zone.
+				// printed below therefore takes Hawaii's zone, the report's own, from the calendar.
 				final Date date = c.getTime();
 
 				final DateFormat df = new SimpleDateFormat("dd");
-				df.setTimeZone(TimeZone.getDefault());
+				df.setTimeZone(c.getTimeZone());
 				final String formattedDate = df.format(date);
 				desiredDate = desiredDate.replaceAll(",", "");
 
@@ -960,18 +960,18 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 
 				// Any parse failure jumps out of the whole block. Pairs computed before the
 				// failure keep their values, and later pairs keep their 0.0 defaults, which is
-				// below the 6 ft warning threshold. Stations 5 to 7 go through Integer.parseInt,
-				// so a decimal there such as "2.5" fails.
+				// below the 6 ft warning threshold.
 				try {
 					float x = 0;
 					// Turns a range such as "3-5 ft." into "3-5", splits it to 3 and 5, and the
-					// sum 8 halved gives 4.0. "+ ft." and "=" are stripped or treated as
-					// separators first, so "6=8+ ft." also yields 6 and 8.
+					// sum 8 halved gives 4.0; a single height such as "10+ ft." stands alone.
+					// "+ ft." and "=" are stripped or treated as separators first, so "6=8+ ft."
+					// also yields 6 and 8.
 					final String temp1[] = st1_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
 					for (final String data : temp1) {
 						x += Float.parseFloat(data);
 					}
-					float st1_avg = x / 2.0f;
+					float st1_avg = x / temp1.length;
 
 					final String temp2[] = st2_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
 					float y = 0;
@@ -979,7 +979,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 						y += Float.parseFloat(data1);
 					}
 
-					final float st2_avg = y / 2.0f;
+					final float st2_avg = y / temp2.length;
 					st1_st2_avg = (st1_avg + st2_avg) / 2.0f;
 
 					final String temp3[] = st3_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");;
@@ -988,7 +988,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 						z += Float.parseFloat(data2);
 					}
 
-					final float st3_avg = z / 2.0f;
+					final float st3_avg = z / temp3.length;
 
 					final String temp4[] = st4_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
 					float a = 0;
@@ -996,34 +996,34 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 						a += Float.parseFloat(data3);
 					}
 
-					final float st4_avg = a / 2.0f;
+					final float st4_avg = a / temp4.length;
 
 					st3_st4_avg = (st3_avg + st4_avg) / 2.0f;
 
-					// st5_avg is summed in place and only halved afterwards. If this loop fails
-					// partway, the stored value is a partial sum that was never halved.
+					// st5_avg is summed in place and only divided afterwards. If this loop fails
+					// partway, the stored value is a partial sum that was never divided.
 					final String temp5[] = st5_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
 					for (final String data4 : temp5) {
-						st5_avg += Integer.parseInt(data4);
+						st5_avg += Float.parseFloat(data4);
 					}
 
-					st5_avg /= 2.0f;
+					st5_avg /= temp5.length;
 
 					final String temp6[] = st6_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
 					float c6 = 0;
 					for (final String data5 : temp6) {
-						c6 += Integer.parseInt(data5);
+						c6 += Float.parseFloat(data5);
 					}
 
-					final float st6_avg = c6 / 2.0f;
+					final float st6_avg = c6 / temp6.length;
 
 					final String temp7[] = st7_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
 					float d = 0; 
 					for (final String data6 : temp7) {
-						d += Integer.parseInt(data6);
+						d += Float.parseFloat(data6);
 					}
 
-					final float st7_avg = d / 2.0f;
+					final float st7_avg = d / temp7.length;
 
 					st6_st7_avg = (st6_avg + st7_avg) / 2.0f;
 

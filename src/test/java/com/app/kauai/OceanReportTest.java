@@ -39,13 +39,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OceanReportTest {
 
+    static final ZoneId HAWAII = ZoneId.of("Pacific/Honolulu");
     static final String ADVISORY = "High Surf Warning for north facing shores of Kauai until 6 PM HST Friday.";
     final ReportServer server = new ReportServer();
 
-    /** The sample input with its report made at 8:15 am Hawaii time on the given day of this device. */
+    /** The sample input with its report made at 8:15 am Hawaii time on the given day there. */
     static Properties sample(LocalDate day) throws IOException {
         Properties input = ReportServer.loadInput(Path.of("stubs/server/sample-report.properties"));
-        input.setProperty("report.time", day.atTime(8, 15).atZone(ZoneId.of("Pacific/Honolulu")).toInstant().toString());
+        input.setProperty("report.time", day.atTime(8, 15).atZone(HAWAII).toInstant().toString());
         return input;
     }
 
@@ -95,7 +96,7 @@ public class OceanReportTest {
 
     @Test
     public void launchBannerShowsTheFetchedAdvisoryAndNorthWarningAndTheButtonsTogglePanel() throws Exception {
-        serve(server, sample(LocalDate.now()));
+        serve(server, sample(LocalDate.now(HAWAII)));
         TabHostActivity host = launchFetched("Today");
         assertEquals("HIGH SURF WARNING FOR  NORTH  FACING SHORE.", text(host, R.id.customWarning));
         assertEquals(View.VISIBLE, host.findViewById(R.id.relativealertmain).getVisibility());
@@ -114,14 +115,14 @@ public class OceanReportTest {
         }
 
         // With no shore at 6 ft the banner is hidden.
-        server.setInput(surf(sample(LocalDate.now()), "2-4 ft.", "3-5 ft."));
+        server.setInput(surf(sample(LocalDate.now(HAWAII)), "2-4 ft.", "3-5 ft."));
         TabHostActivity calm = launch();
         await(() -> calm.findViewById(R.id.relativealertmain).getVisibility(), View.GONE);
     }
 
     @Test
     public void updatedTimeReadsYesterdayOrTheDayAndDateForOlderReports() throws Exception {
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(HAWAII);
         serve(server, sample(today.minusDays(1)));
         // The readers compare the day of month alone, so on the 1st the day before shows as a date.
         launchFetched(today.getDayOfMonth() == 1 ? dayAndDate(today.minusDays(1)) : "Yesterday");
@@ -136,18 +137,26 @@ public class OceanReportTest {
     @Test
     public void shoreAveragesOfTheSurfRangesNameEachShoreAtSixFeet() throws Exception {
         // North (7 + 5) / 2 = 6, east (6 + 7) / 2 = 6.5, south 5.5, west (5.5 + 6.5) / 2 = 6.
-        serve(server, surf(sample(LocalDate.now()), "6-8 ft.", "4-6 ft.", "5-7 ft.", "6-8 ft.", "5-6 ft.", "5-6 ft.", "6-7 ft."));
+        serve(server, surf(sample(LocalDate.now(HAWAII)), "6-8 ft.", "4-6 ft.", "5-7 ft.", "6-8 ft.", "5-6 ft.", "5-6 ft.", "6-7 ft."));
         TabHostActivity host = launchFetched("Today");
         assertEquals("HIGH SURF WARNING FOR  NORTH  EAST  WEST  FACING SHORES.", text(host, R.id.customWarning));
         SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(host);
         assertEquals("6.0 6.5 5.5 6.0", stored.getFloat("st1_st2_avg", 0) + " " + stored.getFloat("st3_st4_avg", 0)
+                + " " + stored.getFloat("st5_avg", 0) + " " + stored.getFloat("st6_st7_avg", 0));
+
+        // A single height counts whole and stations 5 to 7 take decimals: north (8 + 6) / 2 = 7,
+        // east 3.5, south 6, west (1.5 + 2.5) / 2 = 2.
+        server.setInput(surf(sample(LocalDate.now(HAWAII)), "8+ ft.", "6 ft.", "3-5 ft.", "2-4 ft.", "5.5-6.5 ft.", "1.5 ft.", "2-3 ft."));
+        TabHostActivity next = launch();
+        await(() -> text(next, R.id.customWarning), "HIGH SURF WARNING FOR  NORTH  SOUTH  FACING SHORES.");
+        assertEquals("7.0 3.5 6.0 2.0", stored.getFloat("st1_st2_avg", 0) + " " + stored.getFloat("st3_st4_avg", 0)
                 + " " + stored.getFloat("st5_avg", 0) + " " + stored.getFloat("st6_st7_avg", 0));
     }
 
     @Test
     public void oceanReportShowsTheStoredReportAndRefreshFetchesTheNextIntoTableIconsAndWarning() throws Exception {
         allowLocation();
-        serve(server, sample(LocalDate.now()));
+        serve(server, sample(LocalDate.now(HAWAII)));
         TabHostActivity host = launchFetched("Today");
         clickTab(host, 3);
         OceanReportActivity report = (OceanReportActivity) current(OceanReportGroupActivity.OceanReportGroupStack);
@@ -156,8 +165,8 @@ public class OceanReportTest {
                 + " " + text(report, R.id.txtVisibility1));
         assertTrue(text(report, R.id.textViewDiscussionDesc).startsWith("A long period northwest swell"));
 
-        // North and west at 6 ft, east at 3 ft, south at 2.5 ft; made today in Hawaii.
-        Properties next = surf(sample(LocalDate.now(ZoneId.of("Pacific/Honolulu"))), "6-6 ft.", "5-7 ft.", "3-3 ft.", "2-4 ft.", "2-3 ft.", "6-6 ft.", "6-6 ft.");
+        // North and west at 6 ft, east at 3 ft, south at 2.5 ft.
+        Properties next = surf(sample(LocalDate.now(HAWAII)), "6-6 ft.", "5-7 ft.", "3-3 ft.", "2-4 ft.", "2-3 ft.", "6-6 ft.", "6-6 ft.");
         next.setProperty("report.discussion", "West swell builds.");
         next.setProperty("station.7.wind", "20-30 kt.");
         next.setProperty("station.7.visibility", "5 ft.");
@@ -204,29 +213,29 @@ public class OceanReportTest {
 
     @Test
     public void oceanReportHidesTheBannerWhileNoShoreWarnsAndShowsItForHighSurf() throws Exception {
-        serve(server, surf(sample(LocalDate.now()), "2-4 ft.", "3-5 ft.")); // every shore below 6 ft
+        serve(server, surf(sample(LocalDate.now(HAWAII)), "2-4 ft.", "3-5 ft.")); // every shore below 6 ft
         TabHostActivity host = launchFetched("Today");
         clickTab(host, 3);
         OceanReportActivity report = (OceanReportActivity) current(OceanReportGroupActivity.OceanReportGroupStack);
         View banner = report.findViewById(R.id.relativealertmain);
         assertEquals(View.GONE, banner.getVisibility());
-        server.setInput(sample(LocalDate.now())); // north at 8 ft
+        server.setInput(sample(LocalDate.now(HAWAII))); // north at 8 ft
         report.findViewById(R.id.buttonRefresh).performClick();
         await(() -> banner.getVisibility(), View.VISIBLE);
         assertEquals("HIGH SURF WARNING FOR  NORTH  FACING SHORE.", text(report, R.id.customWarning));
-        server.setInput(surf(sample(LocalDate.now()), "2-4 ft.", "3-5 ft."));
+        server.setInput(surf(sample(LocalDate.now(HAWAII)), "2-4 ft.", "3-5 ft."));
         report.findViewById(R.id.buttonRefresh).performClick();
         await(() -> banner.getVisibility(), View.GONE);
     }
 
     @Test
     public void refreshCountsASingleSurfHeightWhole() throws Exception {
-        serve(server, sample(LocalDate.now()));
+        serve(server, sample(LocalDate.now(HAWAII)));
         TabHostActivity host = launchFetched("Today");
         clickTab(host, 3);
         OceanReportActivity report = (OceanReportActivity) current(OceanReportGroupActivity.OceanReportGroupStack);
         // North (8 + 6) / 2 = 7, east (4 + 3) / 2 = 3.5, south 6, west (1.5 + 2.5) / 2 = 2.
-        server.setInput(surf(sample(LocalDate.now()), "8+ ft.", "6 ft.", "3-5 ft.", "2-4 ft.", "6 ft.", "1-2 ft.", "2-3 ft."));
+        server.setInput(surf(sample(LocalDate.now(HAWAII)), "8+ ft.", "6 ft.", "3-5 ft.", "2-4 ft.", "6 ft.", "1-2 ft.", "2-3 ft."));
         report.findViewById(R.id.buttonRefresh).performClick();
         await(() -> text(report, R.id.txtSurf1), "8+ ft.");
         assertEquals("HIGH SURF WARNING FOR  NORTH  SOUTH  FACING SHORES.", text(report, R.id.customWarning));
@@ -238,7 +247,7 @@ public class OceanReportTest {
     @Test
     public void beachListsAndDetailsShowTheirStationsWaveHeightAsOfTheReport() throws Exception {
         KauaiMapTest.locate(21.8733, -159.4544);
-        serve(server, sample(LocalDate.now()));
+        serve(server, sample(LocalDate.now(HAWAII)));
         TabHostActivity host = launchFetched("Today");
         host.findViewById(R.id.buttonLocation).performClick();
         clickTab(host, 1);

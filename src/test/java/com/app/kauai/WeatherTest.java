@@ -57,7 +57,7 @@ public class WeatherTest {
 
     @Test
     public void weatherTabShowsEachPlacesForecastAndRefreshFetchesAgainLeavingAnUnknownPointAsItWas() throws Exception {
-        serve(server, sample(LocalDate.now()));
+        serve(server, sample(LocalDate.now(OceanReportTest.HAWAII)));
         TabHostActivity host = TabHostActivityTest.launch();
         TabHostActivityTest.clickTab(host, 2);
         Activity weather = TabHostActivityTest.current(WeatherGroupActivity.WeatherGroupStack);
@@ -73,7 +73,7 @@ public class WeatherTest {
         assertTrue(text(weather, "txt_lastUpdates").matches("Last Updated on \\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 
         // The next forecasts: today overcast at 70 °F in 20 mph winds; Poipu's point is no longer known.
-        Properties next = sample(LocalDate.now());
+        Properties next = sample(LocalDate.now(OceanReportTest.HAWAII));
         for (String grid : GRIDS) {
             next.setProperty("forecast." + grid + ".1", "Today | day | 70 | F | 20 mph | ovc");
         }
@@ -88,7 +88,7 @@ public class WeatherTest {
 
     @Test
     public void backOnTheWeatherScreenFinishesIt() throws Exception {
-        serve(server, sample(LocalDate.now()));
+        serve(server, sample(LocalDate.now(OceanReportTest.HAWAII)));
         TabHostActivity host = TabHostActivityTest.launch();
         TabHostActivityTest.clickTab(host, 2);
         Activity weather = TabHostActivityTest.current(WeatherGroupActivity.WeatherGroupStack);
@@ -98,7 +98,7 @@ public class WeatherTest {
 
     @Test
     public void iconCodeAfterTheLastSlashWithoutItsPercentGivesTheIconAndDescription() throws Exception {
-        Properties input = sample(LocalDate.now());
+        Properties input = sample(LocalDate.now(OceanReportTest.HAWAII));
         String[][] codes = {
                 {"tsra,40/rain,20", "Rain, rain"}, {"wind_bkn", "Mostly cloudy and windy, wind_bkn"},
                 {"fog,10", "Fog/mist, fog"}, {"rain_showers_hi,30", "Rain showers, rain_showers_hi"},

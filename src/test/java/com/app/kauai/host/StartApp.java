@@ -34,7 +34,7 @@ public class StartApp {
     public void start() throws Exception {
         Properties input = ReportServer.loadInput(Path.of("stubs/server/sample-report.properties"));
         input.setProperty("report.time",
-                LocalDate.now().atTime(8, 15).atZone(ZoneId.of("Pacific/Honolulu")).toInstant().toString());
+                LocalDate.now(ZoneId.of("Pacific/Honolulu")).atTime(8, 15).atZone(ZoneId.of("Pacific/Honolulu")).toInstant().toString());
         ReportServer server = new ReportServer();
         String base = server.start(input);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
