@@ -1303,8 +1303,7 @@ alertDialog.show();
 	@Override
 	public void onPause(){
 		super.onPause();
-		if(locationManager!=null)
-			locationManager.removeUpdates(this);
+		locationManager.removeUpdates(this);
 		
 		
 		
