@@ -520,8 +520,8 @@ public class WeatherActivity extends Activity {
                         JSONObject result = results.getJSONObject(i);
                         // optBoolean returns false when "isDaytime" is missing or not a boolean.
                         // Such periods are treated as night and never shown.
-                        Boolean daytime = result.optBoolean("isDaytime");
-                        if (daytime == true) {
+                        boolean daytime = result.optBoolean("isDaytime");
+                        if (daytime) {
                             PrinceVilleResponseModel princevilledt = new PrinceVilleResponseModel();
                             // optString renders the numeric temperature as text, so 78 becomes
                             // "78". Missing keys give "" rather than null, so the later toString
@@ -714,8 +714,8 @@ public class WeatherActivity extends Activity {
                     for (int i = 0; i < results.length(); i++) {
                         JSONObject result = results.getJSONObject(i);
                         // A period missing "isDaytime" counts as night and is skipped.
-                        Boolean daytime = result.optBoolean("isDaytime");
-                        if (daytime == true) {
+                        boolean daytime = result.optBoolean("isDaytime");
+                        if (daytime) {
                             LihueResponseModel lihuedt = new LihueResponseModel();
                             lihuedt.setTemperature(result.optString("temperature"));
                             lihuedt.setTemperatureUnit(result.optString("temperatureUnit"));
@@ -891,8 +891,8 @@ public class WeatherActivity extends Activity {
                     for (int i = 0; i < results.length(); i++) {
                         JSONObject result = results.getJSONObject(i);
                         // A period missing "isDaytime" counts as night and is skipped.
-                        Boolean daytime = result.optBoolean("isDaytime");
-                        if (daytime == true) {
+                        boolean daytime = result.optBoolean("isDaytime");
+                        if (daytime) {
                             PoipuResponseModel poipudt = new PoipuResponseModel();
                             poipudt.setTemperature(result.optString("temperature"));
                             poipudt.setTemperatureUnit(result.optString("temperatureUnit"));
@@ -1066,8 +1066,8 @@ public class WeatherActivity extends Activity {
                     for (int i = 0; i < results.length(); i++) {
                         JSONObject result = results.getJSONObject(i);
                         // A period missing "isDaytime" counts as night and is skipped.
-                        Boolean daytime = result.optBoolean("isDaytime");
-                        if (daytime == true) {
+                        boolean daytime = result.optBoolean("isDaytime");
+                        if (daytime) {
                             PortAllenResponseModel portdt = new PortAllenResponseModel();
                             portdt.setTemperature(result.optString("temperature"));
                             portdt.setTemperatureUnit(result.optString("temperatureUnit"));
@@ -1244,8 +1244,8 @@ public class WeatherActivity extends Activity {
                     for (int i = 0; i < results.length(); i++) {
                         JSONObject result = results.getJSONObject(i);
                         // A period missing "isDaytime" counts as night and is skipped.
-                        Boolean daytime = result.optBoolean("isDaytime");
-                        if (daytime == true) {
+                        boolean daytime = result.optBoolean("isDaytime");
+                        if (daytime) {
                             KekahaResponseModel kekahadt = new KekahaResponseModel();
                             kekahadt.setTemperature(result.optString("temperature"));
                             kekahadt.setTemperatureUnit(result.optString("temperatureUnit"));
