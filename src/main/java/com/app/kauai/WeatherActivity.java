@@ -836,7 +836,7 @@ public class WeatherActivity extends Activity {
             if (values.length > 0) {
                 for ( int i = 0; i< values.length; i++) {
                     // Shows the reported value plus one, so a reported 0 displays as 1.
-                    tProgressBar.setProgress(values[i].intValue() +1);
+                    tProgressBar.setProgress(values[i] + 1);
                 }
             }
         }
@@ -1011,7 +1011,7 @@ public class WeatherActivity extends Activity {
             if (values.length > 0) {
                 for ( int i = 0; i< values.length; i++) {
                     // Shows the reported value plus one.
-                    tProgressBar.setProgress(values[i].intValue() +1);
+                    tProgressBar.setProgress(values[i] + 1);
                 }
             }
         }
@@ -1186,7 +1186,7 @@ public class WeatherActivity extends Activity {
             if (values.length > 0) {
                 for ( int i = 0; i< values.length; i++) {
                     // Shows the reported value plus one.
-                    tProgressBar.setProgress(values[i].intValue() +1);
+                    tProgressBar.setProgress(values[i] + 1);
                 }
             }
         }
@@ -1381,7 +1381,7 @@ public class WeatherActivity extends Activity {
             if (values.length > 0) {
                 for ( int i = 0; i< values.length; i++) {
                     // Shows the reported value plus one.
-                    tProgressBar.setProgress(values[i].intValue() +1);
+                    tProgressBar.setProgress(values[i] + 1);
                 }
             }
         }
