@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -189,7 +190,7 @@ public class WeatherActivity extends Activity {
             // User-Agent that identifies the calling app, hence the header on this request. The
             // forecast URL it returns is fetched without one.
             Request request = new Request.Builder()
-                    .url(android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/21.906111,-159.589167")
+                    .url(PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/21.906111,-159.589167")
                     .method("GET", null)
                     .addHeader("User-Agent", "(com.example.kauaibeachguide, contact@example.com)")
                     .build();
@@ -260,7 +261,7 @@ public class WeatherActivity extends Activity {
             OkHttpClient client = new OkHttpClient().newBuilder().build();
             MediaType mediaType = MediaType.parse("text/plain");
             Request request = new Request.Builder()
-                    .url(android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/21.884167,-159.464167")
+                    .url(PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/21.884167,-159.464167")
                     .method("GET", null)
                     .addHeader("User-Agent", "(com.example.kauaibeachguide, contact@example.com)")
                     .build();
@@ -314,7 +315,7 @@ public class WeatherActivity extends Activity {
             OkHttpClient client = new OkHttpClient().newBuilder().build();
             MediaType mediaType = MediaType.parse("text/plain");
             Request request = new Request.Builder()
-                    .url(android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/21.981111,-159.371111")
+                    .url(PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/21.981111,-159.371111")
                     .method("GET", null)
                     .addHeader("User-Agent", "(com.example.kauaibeachguide, contact@example.com)")
                     .build();
@@ -368,7 +369,7 @@ public class WeatherActivity extends Activity {
             OkHttpClient client = new OkHttpClient().newBuilder().build();
             MediaType mediaType = MediaType.parse("text/plain");
             Request request = new Request.Builder()
-                    .url(android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/22.223611,-159.485278")
+                    .url(PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/22.223611,-159.485278")
                     .method("GET", null)
                     .addHeader("User-Agent", "(com.example.kauaibeachguide, contact@example.com)")
                     .build();
@@ -420,7 +421,7 @@ public class WeatherActivity extends Activity {
             OkHttpClient client = new OkHttpClient().newBuilder().build();
             MediaType mediaType = MediaType.parse("text/plain");
             Request request = new Request.Builder()
-                    .url(android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/21.970833,-159.715")
+                    .url(PreferenceManager.getDefaultSharedPreferences(mContext).getString("weather_api", "https://api.weather.gov") + "/points/21.970833,-159.715")
                     .method("GET", null)
                     .addHeader("User-Agent", "(com.example.kauaibeachguide, contact@example.com)")
                     .build();
