@@ -31,10 +31,10 @@ public class WeatherURLFirstAsyncTask extends AsyncTask<String, String, JSONObje
 
 
 
-    public WeatherURLFirstAsyncTask(Context context, String cat, String subCat) {
+    public WeatherURLFirstAsyncTask(Context context, String lat, String lng) {
         mContext = context;
-        Lat=cat;
-        Lng=subCat;
+        Lat=lat;
+        Lng=lng;
 
     }
 
