@@ -11,6 +11,7 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,12 +51,12 @@ public class WeatherURLFirstAsyncTask extends AsyncTask<String, String, JSONObje
         OkHttpClient client = new OkHttpClient().newBuilder()
                 .build();
         MediaType mediaType = MediaType.parse("text/plain");
-        okhttp3.Request request = new Request.Builder()
+        Request request = new Request.Builder()
                 .url("https://api.weather.gov/points/22.223611,-159.485278")
                 .method("GET", null)
                 .addHeader("User-Agent", "(com.beachtoolz.kauaibeachguide, contact@mail.example)")
                 .build();
-        okhttp3.Response response = null;
+        Response response = null;
         try {
             response = client.newCall(request).execute();
             // string() reads the whole body into memory and can be consumed only once per
