@@ -265,7 +265,7 @@ public class BeachDetails extends Activity implements LocationListener {
 			JSONArray beach_array = new JSONArray(jsonObject.getString("beach_list"));
 			
 			// Throws if "json_pos" is missing or not an integer, or if it is outside 0..length-1.
-			json_obj = (JSONObject) beach_array.getJSONObject(Integer.parseInt(extras.getString("json_pos")));
+			json_obj = beach_array.getJSONObject(Integer.parseInt(extras.getString("json_pos")));
 			
 			// Each getString throws if its key is absent. Every beach entry therefore needs all
 			// twenty-two keys, even when the value is "".
