@@ -1086,11 +1086,11 @@ public class BeachDetails extends Activity implements LocationListener {
 				// gallery images, and the _info.jpg is one of them. With 7 entries, images
 				// poipu_1.jpg to poipu_5.jpg are loaded. With fewer than two entries the array
 				// size is negative, and only the outer catch stops the error.
-				int a = asset_manager.list("beaches/" + gallery_images_prefix_data).length - 2;
+				int imageCount = asset_manager.list("beaches/" + gallery_images_prefix_data).length - 2;
 
-				bitmaps = new Bitmap[a];
+				bitmaps = new Bitmap[imageCount];
 
-				for (int i = 1; i <= a; i++) {
+				for (int i = 1; i <= imageCount; i++) {
 					// Images are numbered from 1, so image i goes into slot i-1. A gap in the
 					// numbering throws IOException, and that leaves the remaining slots null.
 					bitmaps[i - 1] = getBitmapFromAsset(base_url + gallery_images_prefix_data + "_" + i + ".jpg");
