@@ -238,10 +238,7 @@ public class BeachDetailsAbout extends Activity {
 				// Only mapped beaches get a label. For example, a stored "3-5 ft" with "updated"
 				// set to "10:00" gives "Wave Height : 3-5 ft as of 10:00".
 				if(!surf_prefs.equals("")){
-					String u = PreferenceManager
-						.getDefaultSharedPreferences(getApplicationContext())
-						.getString("updated", "updated");
-					surf_prefs = "Wave Height : "+surf_prefs+" as of "+ u;
+					surf_prefs = "Wave Height : "+surf_prefs+" as of "+ PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("updated", "updated");
 				}
 				// Every beach adds an entry, even an empty one, so buoy positions stay aligned
 				// with jarr indexes.
