@@ -18,19 +18,19 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener{
 	
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		
 		// Assumes one dot per page. A selected index at or beyond the array length throws.
 		for(int i = 0; i < imageViews.length; i++){  
 
-			imageViews[arg0].setBackgroundResource(R.drawable.circle_blue);
+			imageViews[position].setBackgroundResource(R.drawable.circle_blue);
 
-			if(arg0 != i){
+			if(position != i){
 				imageViews[i].setBackgroundResource(R.drawable.circle_gray);
 			}
 		}
@@ -39,7 +39,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 	
