@@ -64,9 +64,9 @@ public class BeachListDistanceAdapter extends ArrayAdapter<String> {
 
         TextView distance = (TextView) rowView.findViewById(R.id.distance);
 
-        TextView textdirection = (TextView) rowView.findViewById(R.id.textViewStatusDesc);
+        TextView textStatusDesc = (TextView) rowView.findViewById(R.id.textViewStatusDesc);
 
-        textdirection.setText(surf.get(position));
+        textStatusDesc.setText(surf.get(position));
 
         TextView textstatus = (TextView) rowView.findViewById(R.id.textViewStatus);
 
