@@ -76,7 +76,7 @@ public class BeachListDistanceAdapter extends ArrayAdapter<String> {
         distance.setVisibility(View.VISIBLE);
         // Formats with two decimals in the default locale. For example, 3.14159 becomes "3.14 mi",
         // or "3,14 mi" where the locale uses a decimal comma.
-        distance.setText(String.format("%.02f", Float.valueOf(list.get(position).getDistance()))+" mi");
+        distance.setText(String.format("%.02f", list.get(position).getDistance())+" mi");
         textstatus.setText(codename.get(position));
 
 
