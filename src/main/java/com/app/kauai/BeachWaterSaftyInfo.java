@@ -31,9 +31,9 @@ public class BeachWaterSaftyInfo extends Activity {
 	private ImageView[] imageViews;
 	private Button btnBack;
 	
-	public void onCreate(Bundle onSaveInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(onSaveInstanceState);
+		super.onCreate(savedInstanceState);
 		LayoutInflater inflater=getLayoutInflater();
 		
 		
