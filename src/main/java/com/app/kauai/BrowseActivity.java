@@ -34,40 +34,40 @@ public class BrowseActivity extends Activity {
 		layoutEast.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// getParent() must be an AnimatedActivity; started on its own, this call fails.
-				AnimatedActivity alohaActivity = (AnimatedActivity) getParent();
-				alohaActivity.startChildActivity("beach_list", 
+				AnimatedActivity parentGroup = (AnimatedActivity) getParent();
+				parentGroup.startChildActivity("beach_list", 
 				  new Intent(BrowseActivity.this, BeachList.class));
 			}
 		});
 		
 		textViewNorth.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				AnimatedActivity alohaActivity = (AnimatedActivity) getParent();
-				alohaActivity.startChildActivity("BeachListN", 
+				AnimatedActivity parentGroup = (AnimatedActivity) getParent();
+				parentGroup.startChildActivity("BeachListN", 
 				  new Intent(BrowseActivity.this, BeachListN.class));
 			}
 		});
 		
 		textViewEast.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				AnimatedActivity alohaActivity = (AnimatedActivity) getParent();
-				alohaActivity.startChildActivity("BeachListE", 
+				AnimatedActivity parentGroup = (AnimatedActivity) getParent();
+				parentGroup.startChildActivity("BeachListE", 
 				  new Intent(BrowseActivity.this, BeachListE.class));
 			}
 		});
 		
 		textViewSouth.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				AnimatedActivity alohaActivity = (AnimatedActivity) getParent();
-				alohaActivity.startChildActivity("BeachListS", 
+				AnimatedActivity parentGroup = (AnimatedActivity) getParent();
+				parentGroup.startChildActivity("BeachListS", 
 				  new Intent(BrowseActivity.this, BeachListS.class));
 			}
 		});
 		
 		textViewWest.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				AnimatedActivity alohaActivity = (AnimatedActivity) getParent();
-				alohaActivity.startChildActivity("BeachListW", 
+				AnimatedActivity parentGroup = (AnimatedActivity) getParent();
+				parentGroup.startChildActivity("BeachListW", 
 				  new Intent(BrowseActivity.this, BeachListW.class));
 			}
 		});
