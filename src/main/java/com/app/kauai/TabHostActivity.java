@@ -982,7 +982,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 					final float st2_avg = y / temp2.length;
 					st1_st2_avg = (st1_avg + st2_avg) / 2.0f;
 
-					final String temp3[] = st3_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");;
+					final String temp3[] = st3_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
 					float z = 0;
 					for (final String data2 : temp3) {
 						z += Float.parseFloat(data2);
