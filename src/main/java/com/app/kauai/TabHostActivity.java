@@ -137,9 +137,9 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 		tabs.setOnTabChangedListener(this);
 		
 		
-		Intent tmp = getIntent();
-		if(tmp!= null){
-			 splashid =(String)tmp.getStringExtra("splash_id");
+		Intent intent = getIntent();
+		if(intent!= null){
+			 splashid =intent.getStringExtra("splash_id");
 		}
 		
 		 // Request code 1 is used for the fine-location request.
