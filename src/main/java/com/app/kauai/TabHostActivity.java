@@ -143,7 +143,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 		}
 		
 		 // Request code 1 is used for the fine-location request.
-		 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 		        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
 		    }
 		
