@@ -250,7 +250,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 				// Coordinates are written twice: to the "key" file as "lat"/"long" with a
 				// synchronous commit, and to default preferences as "current_lat"/"current_long"
 				// with asynchronous apply.
-				final SharedPreferences pref = TabHostActivity.this.getSharedPreferences("key", 0);
+				final SharedPreferences pref = TabHostActivity.this.getSharedPreferences("key", Context.MODE_PRIVATE);
 				final SharedPreferences.Editor ed = pref.edit();
 				ed.putString("lat", String.valueOf(gpsLocation.getLatitude()));
 				ed.putString("long", String.valueOf(gpsLocation.getLongitude()));
