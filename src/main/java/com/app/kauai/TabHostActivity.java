@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -449,7 +450,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 		// Clears every tab background once all tabs exist. The first tab's selected image is
 		// applied right after.
 		for (int i = 0; i < tabs.getTabWidget().getChildCount(); i++) {
-			tabs.getTabWidget().getChildAt(i).setBackgroundColor(0);
+			tabs.getTabWidget().getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
 		}
 		
 		
@@ -1199,7 +1200,7 @@ alertDialog.show();
 		for (int i = 0; i < tabs.getTabWidget().getChildCount(); i++) {
 
 			if (!tabId.equalsIgnoreCase(TABS[i])) {
-				tabs.getTabWidget().getChildAt(i).setBackgroundColor(0);
+				tabs.getTabWidget().getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}
