@@ -963,68 +963,68 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 				// failure keep their values, and later pairs keep their 0.0 defaults, which is
 				// below the 6 ft warning threshold.
 				try {
-					float x = 0;
+					float sttotal1 = 0;
 					// Turns a range such as "3-5 ft." into "3-5", splits it to 3 and 5, and the
 					// sum 8 halved gives 4.0; a single height such as "10+ ft." stands alone.
 					// "+ ft." and "=" are stripped or treated as separators first, so "6=8+ ft."
 					// also yields 6 and 8.
-					final String temp1[] = st1_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
-					for (final String data : temp1) {
-						x += Float.parseFloat(data);
+					final String st1_array[] = st1_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
+					for (final String value : st1_array) {
+						sttotal1 += Float.parseFloat(value);
 					}
-					float st1_avg = x / temp1.length;
+					float st1_avg = sttotal1 / st1_array.length;
 
-					final String temp2[] = st2_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
-					float y = 0;
-					for (final String data1 : temp2) {
-						y += Float.parseFloat(data1);
+					final String st2_array[] = st2_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
+					float sttotal2 = 0;
+					for (final String value : st2_array) {
+						sttotal2 += Float.parseFloat(value);
 					}
 
-					final float st2_avg = y / temp2.length;
+					final float st2_avg = sttotal2 / st2_array.length;
 					st1_st2_avg = (st1_avg + st2_avg) / 2.0f;
 
-					final String temp3[] = st3_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
-					float z = 0;
-					for (final String data2 : temp3) {
-						z += Float.parseFloat(data2);
+					final String st3_array[] = st3_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
+					float sttotal3 = 0;
+					for (final String value : st3_array) {
+						sttotal3 += Float.parseFloat(value);
 					}
 
-					final float st3_avg = z / temp3.length;
+					final float st3_avg = sttotal3 / st3_array.length;
 
-					final String temp4[] = st4_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
-					float a = 0;
-					for (final String data3 : temp4) {
-						a += Float.parseFloat(data3);
+					final String st4_array[] = st4_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
+					float sttotal4 = 0;
+					for (final String value : st4_array) {
+						sttotal4 += Float.parseFloat(value);
 					}
 
-					final float st4_avg = a / temp4.length;
+					final float st4_avg = sttotal4 / st4_array.length;
 
 					st3_st4_avg = (st3_avg + st4_avg) / 2.0f;
 
 					// st5_avg is summed in place and only divided afterwards. If this loop fails
 					// partway, the stored value is a partial sum that was never divided.
-					final String temp5[] = st5_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
-					for (final String data4 : temp5) {
-						st5_avg += Float.parseFloat(data4);
+					final String st5_array[] = st5_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
+					for (final String value : st5_array) {
+						st5_avg += Float.parseFloat(value);
 					}
 
-					st5_avg /= temp5.length;
+					st5_avg /= st5_array.length;
 
-					final String temp6[] = st6_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
-					float c6 = 0;
-					for (final String data5 : temp6) {
-						c6 += Float.parseFloat(data5);
+					final String st6_array[] = st6_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
+					float sttotal6 = 0;
+					for (final String value : st6_array) {
+						sttotal6 += Float.parseFloat(value);
 					}
 
-					final float st6_avg = c6 / temp6.length;
+					final float st6_avg = sttotal6 / st6_array.length;
 
-					final String temp7[] = st7_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
-					float d = 0; 
-					for (final String data6 : temp7) {
-						d += Float.parseFloat(data6);
+					final String st7_array[] = st7_surf.replace("+ ft.", "").replace(" ft.", "").replace("=", "-").split("-");
+					float sttotal7 = 0; 
+					for (final String value : st7_array) {
+						sttotal7 += Float.parseFloat(value);
 					}
 
-					final float st7_avg = d / temp7.length;
+					final float st7_avg = sttotal7 / st7_array.length;
 
 					st6_st7_avg = (st6_avg + st7_avg) / 2.0f;
 
