@@ -201,8 +201,8 @@ public class OceanReportActivity extends Activity {
 		 });
 		
 		
-		RelativeLayout st5 = (RelativeLayout)findViewById(R.id.relativeLayout5); 
-		st5.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout haenaRow = (RelativeLayout)findViewById(R.id.relativeLayout5); 
+		haenaRow.setOnClickListener(new View.OnClickListener() {
         
         	@Override  
 			public void onClick(View v) {
@@ -213,8 +213,8 @@ public class OceanReportActivity extends Activity {
 				}
 			});   
 		
-		RelativeLayout st6 = (RelativeLayout)findViewById(R.id.relativeLayoutNorth2); 
-		st6.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout hanaleiRow = (RelativeLayout)findViewById(R.id.relativeLayoutNorth2); 
+		hanaleiRow.setOnClickListener(new View.OnClickListener() {
         
         	@Override  
 			public void onClick(View v) {
@@ -223,8 +223,8 @@ public class OceanReportActivity extends Activity {
 				}
 			});  
 		
-		RelativeLayout st10 = (RelativeLayout)findViewById(R.id.RelativeLayout03); 
-		st10.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout kealiaRow = (RelativeLayout)findViewById(R.id.RelativeLayout03); 
+		kealiaRow.setOnClickListener(new View.OnClickListener() {
         
         	@Override  
 			public void onClick(View v) {
@@ -233,8 +233,8 @@ public class OceanReportActivity extends Activity {
 				}
 			});  
 		
-		RelativeLayout st14 = (RelativeLayout)findViewById(R.id.relativeLayoutEast2); 
-		st14.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout lydgateRow = (RelativeLayout)findViewById(R.id.relativeLayoutEast2); 
+		lydgateRow.setOnClickListener(new View.OnClickListener() {
         
         	@Override  
 			public void onClick(View v) {
@@ -244,8 +244,8 @@ public class OceanReportActivity extends Activity {
 			});  
 		
 		
-		RelativeLayout st18 = (RelativeLayout)findViewById(R.id.RelativeLayout05); 
-		st18.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout poipuRow = (RelativeLayout)findViewById(R.id.RelativeLayout05); 
+		poipuRow.setOnClickListener(new View.OnClickListener() {
         
         	@Override  
 			public void onClick(View v) {
@@ -255,8 +255,8 @@ public class OceanReportActivity extends Activity {
 			});  
 		
 		
-		RelativeLayout st20 = (RelativeLayout)findViewById(R.id.RelativeLayout01); 
-		st20.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout saltPondRow = (RelativeLayout)findViewById(R.id.RelativeLayout01); 
+		saltPondRow.setOnClickListener(new View.OnClickListener() {
         
         	@Override  
 			public void onClick(View v) {
@@ -266,8 +266,8 @@ public class OceanReportActivity extends Activity {
 			});  
 		
 		
-		RelativeLayout st12 = (RelativeLayout)findViewById(R.id.relativeLayoutWest2); 
-		st12.setOnClickListener(new View.OnClickListener() {
+		RelativeLayout kekahaRow = (RelativeLayout)findViewById(R.id.relativeLayoutWest2); 
+		kekahaRow.setOnClickListener(new View.OnClickListener() {
         
         	@Override  
 			public void onClick(View v) {
