@@ -543,13 +543,13 @@ public class OceanReportActivity extends Activity {
 				DateFormat df = new SimpleDateFormat("dd");
 				df.setTimeZone(now.getTimeZone());
 				String formattedDate = df.format(date);
-				String replaceString = actual_date.replaceAll(",", "");
+				String updated_day = actual_date.replaceAll(",", "");
 				
 				// Only the day of month is compared. A difference of 0 gives " Today" and 1 gives
 				// " Yesterday". Any other value, including a negative one across a month change,
 				// shows the month and day. Both values must parse as integers, or
 				// NumberFormatException escapes this method.
-				int diff = (Integer.parseInt(formattedDate) - Integer.parseInt(replaceString));
+				int diff = (Integer.parseInt(formattedDate) - Integer.parseInt(updated_day));
 				 
 				if (diff == 0) { //Today updated
 					updated = updated + " Today";
@@ -557,7 +557,7 @@ public class OceanReportActivity extends Activity {
 					updated = updated + " Yesterday";
 				} else {
 					// The suffix is always "th", whatever the day.
-					updated = updated + " " + month_name + " " + replaceString+ "th";
+					updated = updated + " " + month_name + " " + updated_day+ "th";
 				}
 				// Splits the time from its marker, e.g. "11:44AM" becomes "11:44 am".
 				updated = updated.replaceAll("AM", " am");
