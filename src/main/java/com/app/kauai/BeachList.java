@@ -142,9 +142,9 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 			PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("current_long", Double.toString(gpsLocation.getLongitude())).apply();
 		}catch (Exception e){}
 		//array lists to put beaches details
+    	List<String> pin=new ArrayList<String>();
     	List<String> beach_name=new ArrayList<String>();
     	List<String> code_name=new ArrayList<String>();
-    	List<String> pin=new ArrayList<String>();
     	List<String> bodyboarding=new ArrayList<String>();
     	List<String> thumb_prefix=new ArrayList<String>();
     	List<String> short_desc=new ArrayList<String>();
@@ -169,10 +169,10 @@ public class BeachList extends Activity implements OnClickListener, LocationList
             mArray = new JSONArray(beach_str);
             for(int i=0;i<mArray.length();i++){
             	JSONObject jsonObject = mArray.getJSONObject(i);
-                beach_name.add(jsonObject.getString("pin"));
-                code_name.add(jsonObject.getString("beach_name"));
+                pin.add(jsonObject.getString("pin"));
+                beach_name.add(jsonObject.getString("beach_name"));
                 short_desc.add(jsonObject.getString("short_description"));
-                pin.add(jsonObject.getString("code_name"));
+                code_name.add(jsonObject.getString("code_name"));
 				bodyboarding.add(jsonObject.getString("bodyboarding"));
 				thumb_prefix.add(jsonObject.getString("gallery_images_prefix"));
 				direction.add(jsonObject.getString("direction"));
@@ -256,9 +256,9 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 				//make indexer visible
 				side_index.setVisibility(View.VISIBLE);
 				//array lists to put beaches details
+				List<String> pin=new ArrayList<String>();
 				List<String> beach_name=new ArrayList<String>();
 				List<String> code_name=new ArrayList<String>();
-				List<String> pin=new ArrayList<String>();
 				List<String> bodyboarding=new ArrayList<String>();
 				List<String> thumb_prefix=new ArrayList<String>();
 				List<String> short_desc=new ArrayList<String>();
@@ -292,10 +292,10 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 					mArray = new JSONArray(beach_str);
 					for(int i=0;i<mArray.length();i++){
 						JSONObject jsonObject = mArray.getJSONObject(i);
-						beach_name.add(jsonObject.getString("pin"));
-						code_name.add(jsonObject.getString("beach_name"));
+						pin.add(jsonObject.getString("pin"));
+						beach_name.add(jsonObject.getString("beach_name"));
 						short_desc.add(jsonObject.getString("short_description"));
-						pin.add(jsonObject.getString("code_name"));
+						code_name.add(jsonObject.getString("code_name"));
 						bodyboarding.add(jsonObject.getString("bodyboarding"));
 						thumb_prefix.add(jsonObject.getString("gallery_images_prefix"));
 						direction.add(jsonObject.getString("direction"));
@@ -334,9 +334,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 
 				//assigning the beach details to the listview adapter
 				list = (ListView) findViewById(R.id.listviewBeach);
-				// Arguments are taken by position. code_name holds the JSON beach_name, pin holds
-				// code_name and beach_name holds pin, as filled above.
-				BeachListAdapter adapter = new BeachListAdapter(BeachList.this,code_name,pin,beach_name,thumb_prefix,short_desc,direction,wave_length);
+				BeachListAdapter adapter = new BeachListAdapter(BeachList.this,beach_name,code_name,pin,thumb_prefix,short_desc,direction,wave_length);
 				list.setAdapter(adapter);
 				// In this mode the row position equals the JSON index, so it can go straight to
 				// gotoBeach.
@@ -367,9 +365,9 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 				//array lists to put beaches details
 				List<DistanceAlls> unsorted=new ArrayList<DistanceAlls>();
 
+				List<String> pin=new ArrayList<String>();
 				List<String> beach_name=new ArrayList<String>();
 				List<String> code_name=new ArrayList<String>();
-				List<String> pin=new ArrayList<String>();
 				List<String> bodyboarding=new ArrayList<String>();
 				List<String> thumb_prefix=new ArrayList<String>();
 				List<String> short_desc=new ArrayList<String>();
@@ -470,10 +468,10 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 
 										if(mArray.getJSONObject(i).getString("beach_name") == unsorted.get(j).getBeachName()){
 											JSONObject jsonObject = mArray.getJSONObject(i);
-											beach_name.add(jsonObject.getString("pin"));
-											code_name.add(jsonObject.getString("beach_name"));
+											pin.add(jsonObject.getString("pin"));
+											beach_name.add(jsonObject.getString("beach_name"));
 											short_desc.add(jsonObject.getString("short_description"));
-											pin.add(jsonObject.getString("code_name"));
+											code_name.add(jsonObject.getString("code_name"));
 											bodyboarding.add(jsonObject.getString("bodyboarding"));
 											thumb_prefix.add(jsonObject.getString("gallery_images_prefix"));
 											direction.add(jsonObject.getString("direction"));
@@ -531,7 +529,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 							list2 = (ListView) findViewById(R.id.listviewBeach);
 							// The sorted entries are passed along with the lists, so the adapter
 							// can show each beach's distance.
-							BeachListDistanceAdapter adapter = new BeachListDistanceAdapter(BeachList.this,code_name,pin,beach_name,thumb_prefix,short_desc,direction,wave_length,unsorted);
+							BeachListDistanceAdapter adapter = new BeachListDistanceAdapter(BeachList.this,beach_name,code_name,pin,thumb_prefix,short_desc,direction,wave_length,unsorted);
 							list2.setAdapter(adapter);
 
 							list2.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -619,7 +617,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
         list = (ListView) findViewById(R.id.listviewBeach);
     	// Same positional argument order as the A-Z button's adapter. The first list shown is
     	// always in file order.
-    	BeachListAdapter adapter = new BeachListAdapter(this,code_name,pin,beach_name,thumb_prefix,short_desc,direction,wave_length);
+    	BeachListAdapter adapter = new BeachListAdapter(this,beach_name,code_name,pin,thumb_prefix,short_desc,direction,wave_length);
     	list.setAdapter(adapter);
     	list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
     	{	public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
@@ -651,9 +649,9 @@ public class BeachList extends Activity implements OnClickListener, LocationList
     	
         AssetManager mgr = getApplicationContext().getAssets();
         		
-        		List<String> beach_name=new ArrayList<String>();
+        		List<String> pin=new ArrayList<String>();
+            	List<String> beach_name=new ArrayList<String>();
             	List<String> code_name=new ArrayList<String>();
-            	List<String> pin=new ArrayList<String>();
             	List<String> bodyboarding=new ArrayList<String>();
             	List<String> thumb_prefix=new ArrayList<String>();
             	List<String> short_desc=new ArrayList<String>();
@@ -693,10 +691,10 @@ public class BeachList extends Activity implements OnClickListener, LocationList
             jsonarray=jsonArray;
             for(int i=0;i<jsonArray.length();i++){
             	JSONObject jsonObject = jsonArray.getJSONObject(i);
-                beach_name.add(jsonObject.getString("pin"));
-                code_name.add(jsonObject.getString("beach_name"));
+                pin.add(jsonObject.getString("pin"));
+                beach_name.add(jsonObject.getString("beach_name"));
                 short_desc.add(jsonObject.getString("short_description"));
-                pin.add(jsonObject.getString("code_name"));
+                code_name.add(jsonObject.getString("code_name"));
                 bodyboarding.add(jsonObject.getString("bodyboarding"));
                 thumb_prefix.add(jsonObject.getString("gallery_images_prefix"));
                 direction.add(jsonObject.getString("direction"));
