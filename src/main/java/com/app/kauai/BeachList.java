@@ -149,7 +149,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
     	List<String> thumb_prefix=new ArrayList<String>();
     	List<String> short_desc=new ArrayList<String>();
     	List<String> direction=new ArrayList<String>();
-    	List<String> wave_length = new ArrayList<String>();
+    	List<String> wave_height = new ArrayList<String>();
 
 		//ad details
 		List<String> ad_text=new ArrayList<>();
@@ -205,9 +205,9 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 				if(!st_surf.equals("")){
 					sf = "Wave Height : "+st_surf+ " as of " + PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("updated", "updated");
 				}
-				// An empty string is added as well, so wave_length stays aligned with the other
+				// An empty string is added as well, so wave_height stays aligned with the other
 				// lists.
-				wave_length.add(sf);
+				wave_height.add(sf);
             }
 
          } catch (JSONException e) {
@@ -263,7 +263,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 				List<String> thumb_prefix=new ArrayList<String>();
 				List<String> short_desc=new ArrayList<String>();
 				List<String> direction=new ArrayList<String>();
-				List<String> wave_length = new ArrayList<String>();
+				List<String> wave_height = new ArrayList<String>();
 				//ad details
 				List<String> ad_text=new ArrayList<>();
 				List<String> ad_image=new ArrayList<>();
@@ -326,7 +326,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 						if(!st_surf.equals("")){
 							sf = "Wave Height : "+st_surf+ " as of " + PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("updated", "updated");
 						}
-						wave_length.add(sf);
+						wave_height.add(sf);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -334,7 +334,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 
 				//assigning the beach details to the listview adapter
 				list = (ListView) findViewById(R.id.listviewBeach);
-				BeachListAdapter adapter = new BeachListAdapter(BeachList.this,beach_name,code_name,pin,thumb_prefix,short_desc,direction,wave_length);
+				BeachListAdapter adapter = new BeachListAdapter(BeachList.this,beach_name,code_name,pin,thumb_prefix,short_desc,direction,wave_height);
 				list.setAdapter(adapter);
 				// In this mode the row position equals the JSON index, so it can go straight to
 				// gotoBeach.
@@ -372,7 +372,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 				List<String> thumb_prefix=new ArrayList<String>();
 				List<String> short_desc=new ArrayList<String>();
 				List<String> direction=new ArrayList<String>();
-				List<String> wave_length = new ArrayList<String>();
+				List<String> wave_height = new ArrayList<String>();
 				//ad details
 				List<String> ad_text=new ArrayList<>();
 				List<String> ad_image=new ArrayList<>();
@@ -502,7 +502,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 											if(!st_surf.equals("")){
 												sf = "Wave Height : "+st_surf+ " as of " + PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("updated", "updated");
 											}
-											wave_length.add(sf);
+											wave_height.add(sf);
 
 										}
 
@@ -529,7 +529,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 							list2 = (ListView) findViewById(R.id.listviewBeach);
 							// The sorted entries are passed along with the lists, so the adapter
 							// can show each beach's distance.
-							BeachListDistanceAdapter adapter = new BeachListDistanceAdapter(BeachList.this,beach_name,code_name,pin,thumb_prefix,short_desc,direction,wave_length,unsorted);
+							BeachListDistanceAdapter adapter = new BeachListDistanceAdapter(BeachList.this,beach_name,code_name,pin,thumb_prefix,short_desc,direction,wave_height,unsorted);
 							list2.setAdapter(adapter);
 
 							list2.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -617,7 +617,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
         list = (ListView) findViewById(R.id.listviewBeach);
     	// Same positional argument order as the A-Z button's adapter. The first list shown is
     	// always in file order.
-    	BeachListAdapter adapter = new BeachListAdapter(this,beach_name,code_name,pin,thumb_prefix,short_desc,direction,wave_length);
+    	BeachListAdapter adapter = new BeachListAdapter(this,beach_name,code_name,pin,thumb_prefix,short_desc,direction,wave_height);
     	list.setAdapter(adapter);
     	list.setOnItemClickListener(new AdapterView.OnItemClickListener() 
     	{	public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
@@ -656,7 +656,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
             	List<String> thumb_prefix=new ArrayList<String>();
             	List<String> short_desc=new ArrayList<String>();
             	List<String> direction=new ArrayList<String>();
-            	List<String> wave_length=new ArrayList<String>();
+            	List<String> wave_height=new ArrayList<String>();
             	//ad details
         		List<String> ad_text=new ArrayList<>();
         		List<String> ad_image=new ArrayList<>();
@@ -725,7 +725,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 				if(!st_surf.equals("")){
 					sf = "Wave Height : "+st_surf+ " as of " + PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("updated", "updated");
 				}
-				wave_length.add(sf);
+				wave_height.add(sf);
 
             	
             }
