@@ -75,7 +75,7 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 	 * Whole meters of the most recent distance. The fraction is dropped before the miles are
 	 * worked out.
 	 */
-	int k;
+	int wholeMeters;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -433,12 +433,12 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 
 									double distanceInMeters = loc1.distanceTo(loc2);
 									// The distance is rounded to five decimals and then cut to
-									// whole meters in k.
+									// whole meters in wholeMeters.
 									Double dm = Double.parseDouble(new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US)).format(distanceInMeters));
-									k = dm.intValue();
-									// Meters to statute miles. For example, 2500.7 m gives k =
+									wholeMeters = dm.intValue();
+									// Meters to statute miles. For example, 2500.7 m gives wholeMeters =
 									// 2500, and 2500 / 1609.344 is about 1.553 mi.
-									float distanceInMiles = (k/1609.344f);
+									float distanceInMiles = (wholeMeters/1609.344f);
 
 									System.out.println("Distance is"+distanceInMiles);
 
