@@ -424,12 +424,12 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 									DistanceAlls e = new DistanceAlls();
 									JSONObject jsonObject = mArray.getJSONObject(i);
 
-									double l1 = jsonObject.getDouble("gmap_lat");
-									double l2 = mArray.getJSONObject(i).getDouble("gmap_long");
+									double beachLatitude = jsonObject.getDouble("gmap_lat");
+									double beachLongitude = mArray.getJSONObject(i).getDouble("gmap_long");
 
 									Location loc2 = new Location("Two");
-									loc2.setLatitude(l1);
-									loc2.setLongitude(l2);
+									loc2.setLatitude(beachLatitude);
+									loc2.setLongitude(beachLongitude);
 
 									double distanceInMeters = loc1.distanceTo(loc2);
 									// The distance is rounded to five decimals and then cut to
