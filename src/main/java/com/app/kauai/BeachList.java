@@ -539,19 +539,19 @@ public class BeachList extends Activity implements OnClickListener, LocationList
 								    	//It will return the name of the item
 								    	String myItem = (String)parent.getItemAtPosition(position);
 
-								    	String ns = null;
+								    	String index = null;
 				
-								    	// The last matching index wins. ns stays null when no name
+								    	// The last matching index wins. index stays null when no name
 								    	// matches.
 								    	for (int i = 0; i < mArray.length(); i++) { //this will iterate for each object in your array
 									        if (myItem == mArray.getJSONObject(i).getString("beach_name")){
-									        	ns = String.valueOf(i);
+									        	index = String.valueOf(i);
 									        }
 									    }
 				
-								    	// A null ns makes parseInt throw, and the catch below
+								    	// A null index makes parseInt throw, and the catch below
 								    	// skips navigation.
-								    	int n = Integer.parseInt(ns);
+								    	int n = Integer.parseInt(index);
 								    	gotoBeach(n);
 								}catch (Exception e) {
 									e.printStackTrace();
