@@ -130,7 +130,7 @@ public class BeachListN extends Activity implements View.OnClickListener {
 
 				pin.add(jsonObject.getString("pin"));
 	    		beach_name.add(jsonObject.getString("beach_name"));
-	    		short_description.add(jsonObject.getString("short_description"));;
+	    		short_description.add(jsonObject.getString("short_description"));
 	    		code_name.add(jsonObject.getString("code_name"));
 	    		bodyboarding.add(jsonObject.getString("bodyboarding"));
 	    		gallery_images_prefix.add(jsonObject.getString("gallery_images_prefix"));
@@ -268,7 +268,7 @@ public class BeachListN extends Activity implements View.OnClickListener {
 				
 				pin.add(jsonObject.getString("pin"));
 	    		beach_name.add(jsonObject.getString("beach_name"));
-	    		short_description.add(jsonObject.getString("short_description"));;
+	    		short_description.add(jsonObject.getString("short_description"));
 	    		code_name.add(jsonObject.getString("code_name"));
 	    		bodyboarding.add(jsonObject.getString("bodyboarding"));
 	    		gallery_images_prefix.add(jsonObject.getString("gallery_images_prefix"));
