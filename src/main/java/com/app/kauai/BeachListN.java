@@ -121,12 +121,12 @@ public class BeachListN extends Activity implements View.OnClickListener {
 			// Indices into the file's beach_list, in the order rows are shown. Each must be below
 			// the array length, or getJSONObject throws and the lists stop at the rows added so
 			// far.
-			int[] por = {11,5,23,17,6,3,1,8,16};
+			int[] positions = {11,5,23,17,6,3,1,8,16};
 			
-	    	for (int i = 0; i < por.length; i++) {
-	    		JSONObject jsonObject = mArray.getJSONObject(por[i]);
+	    	for (int i = 0; i < positions.length; i++) {
+	    		JSONObject jsonObject = mArray.getJSONObject(positions[i]);
 
-				transferArray.put(mArray.get(por[i]));
+				transferArray.put(mArray.get(positions[i]));
 
 				pin.add(jsonObject.getString("pin"));
 	    		beach_name.add(jsonObject.getString("beach_name"));
@@ -176,7 +176,7 @@ public class BeachListN extends Activity implements View.OnClickListener {
 	            	surfReports.add(waveData);
 	            }
 	    	}
-	    	// Swap in the reordered array so list position N maps to the entry at por[N]. For
+	    	// Swap in the reordered array so list position N maps to the entry at positions[N]. For
 	    	// example, row 0 is beach_list[11]. The click handler depends on this mapping.
 	    	mArray = transferArray;
 	    } catch (JSONException e) {
