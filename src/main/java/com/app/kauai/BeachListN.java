@@ -87,7 +87,7 @@ public class BeachListN extends Activity implements View.OnClickListener {
 		imageview = (ImageView)findViewById(R.id.imageViewMyLocation);
 	    imageview.setImageResource(R.drawable.n2);  
         // Hide toggle
-        ((RelativeLayout)this.findViewById(R.id.toggleRelative)).setVisibility(LinearLayout.GONE); 
+        ((RelativeLayout)this.findViewById(R.id.toggleRelative)).setVisibility(View.GONE); 
         
         final Button  buttonBack   = (Button)findViewById(R.id.buttonBack);
 	    buttonBack.setOnClickListener(new View.OnClickListener() {
