@@ -202,10 +202,10 @@ public class BeachListN extends Activity implements View.OnClickListener {
 			}
 		});
 		
-		final String[] countries = this.getResources().getStringArray(R.array.beaches);
-		List<String> listCountries = Arrays.asList(countries);
+		final String[] elements = this.getResources().getStringArray(R.array.beaches);
+		List<String> elementList = Arrays.asList(elements);
 
-		getIndexList(countries);
+		getIndexList(elements);
 		displayIndex();
 
 	}
@@ -386,11 +386,11 @@ public class BeachListN extends Activity implements View.OnClickListener {
 	 * letters in the order they first appear, and later duplicates keep the earliest index. An
 	 * empty string in the array throws on substring.
 	 */
-	private void getIndexList(String[] countries) {
+	private void getIndexList(String[] elements) {
 		mapIndex = new LinkedHashMap<String, Integer>();
-		for (int i = 0; i < countries.length; i++) {
-			String country = countries[i];
-			String index = country.substring(0, 1);
+		for (int i = 0; i < elements.length; i++) {
+			String element = elements[i];
+			String index = element.substring(0, 1);
 
 			// Checking for null rather than overwriting is what keeps the first occurrence.
 			if (mapIndex.get(index) == null)
