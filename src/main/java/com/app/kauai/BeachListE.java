@@ -120,9 +120,7 @@ public class BeachListE extends Activity  implements View.OnClickListener  {
 			
             // Indexes in beach_list of the beaches shown on this shore
             int[] positions = new int[] {0,10,9,14,7};
-            // The bound must equal positions.length, or getJSONObject reads past the chosen
-            // entries.
-            for(int i=0; i<5; i++) {		
+            for(int i=0; i<positions.length; i++) {		
 				JSONObject obj = mArray.getJSONObject(positions[i]);
 				// Each picked entry is kept in shown order. Row N of the list is then sortedArr
 				// entry N.
