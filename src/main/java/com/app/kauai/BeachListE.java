@@ -485,11 +485,11 @@ public class BeachListE extends Activity  implements View.OnClickListener  {
 	 * Records, for each first character, the index of the first name starting with it. Every name
 	 * must be non-empty, or substring throws. LinkedHashMap keeps the letters in list order.
 	 */
-	private void getIndexList(String[] Countries) {
+	private void getIndexList(String[] elements) {
 		mapIndex = new LinkedHashMap<String, Integer>();
-		for (int i = 0; i < Countries.length; i++) {
-			String country = Countries[i];
-			String index = country.substring(0, 1);
+		for (int i = 0; i < elements.length; i++) {
+			String element = elements[i];
+			String index = element.substring(0, 1);
 
 			// Later names with the same initial keep the earlier index, so a letter jumps to its
 			// first row.
