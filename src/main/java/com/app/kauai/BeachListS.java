@@ -127,13 +127,13 @@ public class BeachListS extends Activity implements View.OnClickListener{
 				JSONObject obj_parent = null;
 				JSONArray newjson = new JSONArray();
 				// positions of the south shore beaches in the full beach list
-				int[] beach = new int[]{15,22,4,18,21,2};
+				int[] positions = new int[]{15,22,4,18,21,2};
 				mArray = new JSONArray(myJson);
-				for (int i = 0; i < beach.length; i++) {
-					obj_parent = mArray.getJSONObject(beach[i]);
+				for (int i = 0; i < positions.length; i++) {
+					obj_parent = mArray.getJSONObject(positions[i]);
 					// Collects the chosen entries in list order, so a row's position in the
 					// ListView is also its index in mArray after the swap below.
-					newjson.put(mArray.get(beach[i]));
+					newjson.put(mArray.get(positions[i]));
 					pin.add(obj_parent.getString("pin")); // add to array list
 					beach_name.add(obj_parent.getString("beach_name"));
 					short_description.add(obj_parent.getString("short_description")); // add to array list
