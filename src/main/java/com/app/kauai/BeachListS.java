@@ -122,8 +122,7 @@ public class BeachListS extends Activity implements View.OnClickListener{
 			try {
 				
 				JSONObject jsonObject = new JSONObject(json);
-				String beachlist = "beach_list";
-				String myJson = jsonObject.getString(beachlist);
+				String myJson = jsonObject.getString("beach_list");
 				JSONObject obj_parent = null;
 				JSONArray newjson = new JSONArray();
 				// positions of the south shore beaches in the full beach list
@@ -336,8 +335,7 @@ public class BeachListS extends Activity implements View.OnClickListener{
 		try {
 			
 			JSONObject jsonObject = new JSONObject(json);
-			String beachlist = "beach_list";
-			String myJson = jsonObject.getString(beachlist);
+			String myJson = jsonObject.getString("beach_list");
 			JSONObject obj_parent = null;
 			mArray = new JSONArray(myJson);
 
