@@ -130,17 +130,17 @@ public class BeachListW extends Activity implements View.OnClickListener {
 
 			array = new JSONArray();
 			// Positions of the west shore beaches in the full list
-			int[] rda = { 20, 13, 12, 19 };
+			int[] positions = { 20, 13, 12, 19 };
 
-			// From here mArray is the full list, so the rda values index into it. A value past its
+			// From here mArray is the full list, so the positions values index into it. A value past its
 			// end throws JSONException, which skips the reassignment at the end of this try; rows
 			// already added are kept.
 			mArray = new JSONArray(data_string);
-			for (int i = 0; i < rda.length; i++) {
+			for (int i = 0; i < positions.length; i++) {
 				// The same entry is fetched twice: as a JSONObject for reading fields, and as an
 				// Object to copy into array.
-				JSONObject ob = mArray.getJSONObject(rda[i]);
-				Object obj = mArray.get(rda[i]);
+				JSONObject ob = mArray.getJSONObject(positions[i]);
+				Object obj = mArray.get(positions[i]);
 				array.put(obj);
 
 				pin.add(ob.getString("pin"));
@@ -280,7 +280,7 @@ public class BeachListW extends Activity implements View.OnClickListener {
 
 			}
 
-			// From here list position 0 is entry rda[0], position 1 is rda[1], and so on.
+			// From here list position 0 is entry positions[0], position 1 is positions[1], and so on.
 			mArray = array;
 
 		} catch (JSONException e) {
