@@ -140,8 +140,7 @@ public class BeachListW extends Activity implements View.OnClickListener {
 				// The same entry is fetched twice: as a JSONObject for reading fields, and as an
 				// Object to copy into array.
 				JSONObject ob = mArray.getJSONObject(positions[i]);
-				Object obj = mArray.get(positions[i]);
-				array.put(obj);
+				array.put(mArray.get(positions[i]));
 
 				pin.add(ob.getString("pin"));
 				beach_name.add(ob.getString("beach_name"));
