@@ -173,11 +173,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 					// "st1_surf". Only a stored empty string hides the wave height. Example:
 					// stored "2-4 ft" gives "Wave Height : 2-4 ft as of " followed by the
 					// "updated" value.
-					String waverrrr = prefs.getString("st1_surf", "st1_surf");
+					String st_surf = prefs.getString("st1_surf", "st1_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight.add(wave_height_range);
@@ -196,11 +196,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 							.getDefaultSharedPreferences(getBaseContext());
 					// Same rule as st1_surf: a missing key shows the key name, an empty string
 					// shows nothing.
-					String waverrrr = prefs.getString("st2_surf", "st2_surf");
+					String st_surf = prefs.getString("st2_surf", "st2_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight.add(wave_height_range);
@@ -209,11 +209,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 						|| ob.getString("beach_name").equals("Kealia Beach")) {
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getBaseContext());
-					String waverrrr = prefs.getString("st3_surf", "st3_surf");
+					String st_surf = prefs.getString("st3_surf", "st3_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 
@@ -224,11 +224,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 								"Lydgate State Park")) { // St 4
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getBaseContext());
-					String waverrrr = prefs.getString("st4_surf", "st4_surf");
+					String st_surf = prefs.getString("st4_surf", "st4_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 
@@ -243,11 +243,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 								"Sheraton (Poipu Beach)")) { // St 5
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getBaseContext());
-					String waverrrr = prefs.getString("st5_surf", "st5_surf");
+					String st_surf = prefs.getString("st5_surf", "st5_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight.add(wave_height_range);
@@ -255,22 +255,22 @@ public class BeachListW extends Activity implements View.OnClickListener {
 						"Salt Pond Beach Park")) { // St 6
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getBaseContext());
-					String waverrrr = prefs.getString("st6_surf", "st6_surf");
+					String st_surf = prefs.getString("st6_surf", "st6_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight.add(wave_height_range);
 				} else if (ob.getString("beach_name").equals("Kekaha Beach Park")) { // St 7
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getBaseContext());
-					String waverrrr = prefs.getString("st7_surf", "st7_surf");
+					String st_surf = prefs.getString("st7_surf", "st7_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight.add(wave_height_range);
@@ -388,11 +388,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 								"Tunnels Beach (Makua)")) { // St 1
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getApplicationContext());
-					String waverrrr = prefs.getString("st1_surf", "st1_surf");
+					String st_surf = prefs.getString("st1_surf", "st1_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight_copy.add(wave_height_range);
@@ -409,11 +409,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 								"Kalihiwai Beach")) { // St 2
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getApplicationContext());
-					String waverrrr = prefs.getString("st2_surf", "st2_surf");
+					String st_surf = prefs.getString("st2_surf", "st2_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight_copy.add(wave_height_range);
@@ -422,11 +422,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 						|| ob.getString("beach_name").equals("Kealia Beach")) {
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getApplicationContext());
-					String waverrrr = prefs.getString("st3_surf", "st3_surf");
+					String st_surf = prefs.getString("st3_surf", "st3_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 
@@ -437,11 +437,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 								"Lydgate State Park")) { // St 4
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getApplicationContext());
-					String waverrrr = prefs.getString("st4_surf", "st4_surf");
+					String st_surf = prefs.getString("st4_surf", "st4_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 
@@ -455,11 +455,11 @@ public class BeachListW extends Activity implements View.OnClickListener {
 								"Sheraton (Poipu Beach)")) { // St 5
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getApplicationContext());
-					String waverrrr = prefs.getString("st5_surf", "st5_surf");
+					String st_surf = prefs.getString("st5_surf", "st5_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight_copy.add(wave_height_range);
@@ -467,22 +467,22 @@ public class BeachListW extends Activity implements View.OnClickListener {
 						"Salt Pond Beach Park")) { // St 6
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getApplicationContext());
-					String waverrrr = prefs.getString("st6_surf", "st6_surf");
+					String st_surf = prefs.getString("st6_surf", "st6_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight_copy.add(wave_height_range);
 				} else if (ob.getString("beach_name").equals("Kekaha Beach Park")) { // St 7
 					SharedPreferences prefs = PreferenceManager
 							.getDefaultSharedPreferences(getApplicationContext());
-					String waverrrr = prefs.getString("st7_surf", "st7_surf");
+					String st_surf = prefs.getString("st7_surf", "st7_surf");
 					String wave_height_range = "";
-					if (!waverrrr.equals(""))
+					if (!st_surf.equals(""))
 						wave_height_range = "Wave Height : "
-								+ waverrrr
+								+ st_surf
 								+ " as of "
 								+ prefs.getString("updated", "updated");
 					waveheight_copy.add(wave_height_range);
