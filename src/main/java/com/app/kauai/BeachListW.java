@@ -312,11 +312,10 @@ public class BeachListW extends Activity implements View.OnClickListener {
 			}
 		});
 
-		// This local array shadows the list field for the rest of onCreate. The letter index is
-		// built from the resource names, not from the rows shown.
-		String[] list = this.getResources().getStringArray(R.array.beaches);
-		Arrays.asList(list);
-		getIndexList(list);
+		// The letter index is built from the resource names, not from the rows shown.
+		String[] elements = this.getResources().getStringArray(R.array.beaches);
+		Arrays.asList(elements);
+		getIndexList(elements);
 		displayIndex();
 	}
 
