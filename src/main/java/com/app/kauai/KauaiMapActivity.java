@@ -73,12 +73,12 @@ public class KauaiMapActivity extends MapViewActivity {
 	 * Positive, 0.80565 degrees, so lat - lat1 is negative for any point south of lat1 and the
 	 * sign is flipped afterwards.
 	 */
-	double deltaLat = 22.51842 - 21.71277; //const
+	double deltaLat = lat1 - lat2; //const
 	/**
 	 * Negative, -0.581394 degrees, because long1 is west of long2; the sign flip in the mapping
 	 * undoes it.
 	 */
-	double deltaLong = -159.824763 - -159.243369;	//const
+	double deltaLong = long1 - long2;	//const
 	RelativeLayout rl = null;
 	
 	/**
