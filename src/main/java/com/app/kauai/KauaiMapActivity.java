@@ -249,7 +249,7 @@ public class KauaiMapActivity extends MapViewActivity {
 					for (int m = 0; m <= 23; m++) {
 						// Collect position, pin colour and index of each beach
 						String json_pos = null;
-						String b = null;
+						String pin_code = null;
 						
 						JSONObject jsonobj = mArray.getJSONObject(m);
 						
@@ -258,11 +258,11 @@ public class KauaiMapActivity extends MapViewActivity {
 						// Pin code: 1 green, 2 yellow, anything else 3. Code 0 is kept for the
 						// current location added later.
 						if (jsonobj.getString("pin").equals("pingreen")){
-							b =	"1";
+							pin_code =	"1";
 						} else if (jsonobj.getString("pin").equals("pinyellow")){
-							b = "2";
+							pin_code = "2";
 						} else {
-							b = "3";
+							pin_code = "3";
 						}
 						
 						// Substring tests on the facilities text, so any value containing these
@@ -290,18 +290,18 @@ public class KauaiMapActivity extends MapViewActivity {
 										// NumberFormatException is not a JSONException, so it
 										// reaches the outer catch and no markers at all are
 										// placed.
-										MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+										MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 									} else {
 									
 										if (filter_arr.contains("three_1")){
 											if (restrooms){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
 										if (filter_arr.contains("three_2")){
 											if (child_friendly){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
@@ -311,18 +311,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("swimming").length() > 0 && filter_arr.contains("two_1")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}												
 										
@@ -332,18 +332,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									
 									if (jsonobj.getString("snorkeling").length() > 0 && filter_arr.contains("two_2")){
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -353,18 +353,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("bodyboarding").length() > 0 && filter_arr.contains("two_3")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -381,18 +381,18 @@ public class KauaiMapActivity extends MapViewActivity {
 								if (filter_arr.contains("two_0")) {
 									
 									if (filter_arr.contains("three_0")){
-										MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+										MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 									} else {
 									
 										if (filter_arr.contains("three_1")){
 											if (restrooms){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
 										if (filter_arr.contains("three_2")){
 											if (child_friendly){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
@@ -403,18 +403,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("swimming").length() > 0 && filter_arr.contains("two_1")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] {Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+											MyCurrentGPSArr.add(new double[] {Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}												
 										
@@ -424,18 +424,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									
 									if (jsonobj.getString("snorkeling").length() > 0 && filter_arr.contains("two_2")){
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -445,18 +445,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("bodyboarding").length() > 0 && filter_arr.contains("two_3")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")),Double.parseDouble( jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")),Double.parseDouble( jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -473,18 +473,18 @@ public class KauaiMapActivity extends MapViewActivity {
 								if (filter_arr.contains("two_0")) {
 									
 									if (filter_arr.contains("three_0")){
-										MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+										MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 									} else {
 									
 										if (filter_arr.contains("three_1")){
 											if (restrooms){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
 										if (filter_arr.contains("three_2")){
 											if (child_friendly){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
@@ -495,18 +495,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("swimming").length() > 0 && filter_arr.contains("two_1")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}												
 										
@@ -516,18 +516,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									
 									if (jsonobj.getString("snorkeling").length() > 0 && filter_arr.contains("two_2")){
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -537,18 +537,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("bodyboarding").length() > 0 && filter_arr.contains("two_3")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -564,7 +564,7 @@ public class KauaiMapActivity extends MapViewActivity {
 						} else {
 							
 							//No filter
-							MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(b),  Double.parseDouble(json_pos) });
+							MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 						}
 
 					}
