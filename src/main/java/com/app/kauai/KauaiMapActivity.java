@@ -227,7 +227,7 @@ public class KauaiMapActivity extends MapViewActivity {
 			 // Full-resolution map size in pixels at scale 1.
 			 tileView.setSize(2835, 4289);
 
-			 ArrayList<double[]> MyCurrentGPSArr = new ArrayList<double[]>();
+			 ArrayList<double[]> markerArr = new ArrayList<double[]>();
 	
 			 // Stored as a list's text form, e.g. "[one_1, two_0, three_2]", which the three
 			 // replaces reduce to "one_1,two_0,three_2". An empty string means no filter and every
@@ -290,18 +290,18 @@ public class KauaiMapActivity extends MapViewActivity {
 										// NumberFormatException is not a JSONException, so it
 										// reaches the outer catch and no markers at all are
 										// placed.
-										MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+										markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 									} else {
 									
 										if (filter_arr.contains("three_1")){
 											if (restrooms){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+												markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
 										if (filter_arr.contains("three_2")){
 											if (child_friendly){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+												markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
@@ -311,18 +311,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("swimming").length() > 0 && filter_arr.contains("two_1")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+											markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}												
 										
@@ -332,18 +332,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									
 									if (jsonobj.getString("snorkeling").length() > 0 && filter_arr.contains("two_2")){
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+											markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -353,18 +353,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("bodyboarding").length() > 0 && filter_arr.contains("two_3")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+											markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -381,18 +381,18 @@ public class KauaiMapActivity extends MapViewActivity {
 								if (filter_arr.contains("two_0")) {
 									
 									if (filter_arr.contains("three_0")){
-										MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+										markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 									} else {
 									
 										if (filter_arr.contains("three_1")){
 											if (restrooms){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+												markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
 										if (filter_arr.contains("three_2")){
 											if (child_friendly){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+												markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
@@ -403,18 +403,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("swimming").length() > 0 && filter_arr.contains("two_1")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] {Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+											markerArr.add(new double[] {Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}												
 										
@@ -424,18 +424,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									
 									if (jsonobj.getString("snorkeling").length() > 0 && filter_arr.contains("two_2")){
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+											markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -445,18 +445,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("bodyboarding").length() > 0 && filter_arr.contains("two_3")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+											markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")),Double.parseDouble( jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")),Double.parseDouble( jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -473,18 +473,18 @@ public class KauaiMapActivity extends MapViewActivity {
 								if (filter_arr.contains("two_0")) {
 									
 									if (filter_arr.contains("three_0")){
-										MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+										markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 									} else {
 									
 										if (filter_arr.contains("three_1")){
 											if (restrooms){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+												markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
 										if (filter_arr.contains("three_2")){
 											if (child_friendly){
-												MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+												markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 											}
 										}
 										
@@ -495,18 +495,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("swimming").length() > 0 && filter_arr.contains("two_1")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+											markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}												
 										
@@ -516,18 +516,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									
 									if (jsonobj.getString("snorkeling").length() > 0 && filter_arr.contains("two_2")){
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+											markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -537,18 +537,18 @@ public class KauaiMapActivity extends MapViewActivity {
 									if (jsonobj.getString("bodyboarding").length() > 0 && filter_arr.contains("two_3")){
 										
 										if (filter_arr.contains("three_0")){
-											MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+											markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 										} else {
 										
 											if (filter_arr.contains("three_1")){
 												if (restrooms){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 											
 											if (filter_arr.contains("three_2")){
 												if (child_friendly){
-													MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+													markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 												}
 											}
 										
@@ -564,7 +564,7 @@ public class KauaiMapActivity extends MapViewActivity {
 						} else {
 							
 							//No filter
-							MyCurrentGPSArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
+							markerArr.add(new double[] { Double.parseDouble(jsonobj.getString("gmap_lat")), Double.parseDouble(jsonobj.getString("gmap_long")), Double.parseDouble(pin_code),  Double.parseDouble(json_pos) });
 						}
 
 					}
@@ -579,7 +579,7 @@ public class KauaiMapActivity extends MapViewActivity {
 						// Current location gets pin code 0 and json_pos -1. If extras exist but
 						// lack either key, parseDouble(null) throws and the catch below skips
 						// every marker.
-						MyCurrentGPSArr.add(new double[] { Double.parseDouble(extras.getString("current_lat")), Double.parseDouble(extras.getString("current_long")), 0.0 , -1.0});
+						markerArr.add(new double[] { Double.parseDouble(extras.getString("current_lat")), Double.parseDouble(extras.getString("current_long")), 0.0 , -1.0});
 					}
 					
 					// Set before the loop so the click handler, which runs later, divides by the
@@ -587,7 +587,7 @@ public class KauaiMapActivity extends MapViewActivity {
 					imageWidth = 1080;
 					imageHeight = 1550;
 
-					for (double[] arr : MyCurrentGPSArr){
+					for (double[] arr : markerArr){
 
 						ImageView iv_marker = new ImageView(KauaiMapActivity.this);
 						iv_marker.setTag(new double[] { arr[0], arr[1], arr[2], arr[3] });
