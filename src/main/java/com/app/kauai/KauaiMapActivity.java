@@ -668,8 +668,8 @@ public class KauaiMapActivity extends MapViewActivity {
         KauaiMapGroupActivity.KauaiMapGroupStack.mAnimator.removeAllViews();
 
     	// Started only after the stack is cleared, so the clears above don't remove it.
-    	Intent Intent = new Intent(KauaiMapGroupActivity.KauaiMapGroupStack, KauaiMapActivity.class);
-        KauaiMapGroupActivity.KauaiMapGroupStack.startChildActivity("KauaiMapGroupActivity",Intent);
+    	Intent intent = new Intent(KauaiMapGroupActivity.KauaiMapGroupStack, KauaiMapActivity.class);
+        KauaiMapGroupActivity.KauaiMapGroupStack.startChildActivity("KauaiMapGroupActivity",intent);
        
     }
     
