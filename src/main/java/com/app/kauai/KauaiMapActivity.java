@@ -713,29 +713,25 @@ public class KauaiMapActivity extends MapViewActivity {
 
 				Document doc = Jsoup.connect(url).get();
 			    
-				Elements get = doc.select("p.updated").select("em");
-				updated = get.first().text();
+				updated = doc.select("p.updated").select("em").first().text();
 				updatedactual = updated;
-				get = doc.select("#advisories").select("h3");
-				caution = get.first().text();
-				get = doc.select("#discussion").select("p");
-				discussion = get.first().text();
-				get = doc.select("#advisories").select("h3");
-				advisories = get.first().text();
+				caution = doc.select("#advisories").select("h3").first().text();
+				discussion = doc.select("#discussion").select("p").first().text();
+				advisories = doc.select("#advisories").select("h3").first().text();
 
 				// After the loop, updated holds only the last space-separated token, e.g. "8:15AM"
-				// from "Mon 3, 8:15AM". tt[0] and tt[1] give the day name and day of month, so the
-				// text needs at least two tokens.
-				String[] tt = updated.split(" ");
+				// from "Mon 3, 8:15AM". tokens[0] and tokens[1] give the day name and day of month, so
+				// the text needs at least two tokens.
+				String[] tokens = updated.split(" ");
 
-				for (String str : tt){
+				for (String str : tokens){
 					updated = str;
 				}
 
 				String[] st = updatedactual.split(" ");
 
-				String dow = tt[0];
-				String dom = tt[1];
+				String dow = tokens[0];
+				String dom = tokens[1];
 				
 				// A Date is an instant with no zone, so today is the day of month in the device's
 				// default zone.
@@ -762,101 +758,80 @@ public class KauaiMapActivity extends MapViewActivity {
 			
 				// Row 0 is skipped as a header; rows 1 to 7 are stations 1 to 7. td:eq(1), eq(2)
 				// and eq(3) are zero-based columns for surf, wind and visibility.
-				Element get2 = doc.select("#discussion").select("table[width=450]").first();
-				Elements get3 = get2.select("tr");
-				Iterator<Element> iter = get3.iterator();
+				Element table = doc.select("#discussion").select("table[width=450]").first();
+				Elements rows = table.select("tr");
+				Iterator<Element> iter = rows.iterator();
 				Element el = iter.next();
 
 				el = iter.next();
-				Elements get4 = el.select("td:eq(1)");
-				st1_surf = get4.text();
+				st1_surf = el.select("td:eq(1)").text();
 			
 				el = iter.next();
-				Elements get5 = el.select("td:eq(1)");
-				st2_surf = get5.text();
+				st2_surf = el.select("td:eq(1)").text();
 			
 				el = iter.next();
-				Elements get6 = el.select("td:eq(1)");
-				st3_surf = get6.text();				
+				st3_surf = el.select("td:eq(1)").text();				
 
 				el = iter.next();
-				Elements get7 = el.select("td:eq(1)");
-				st4_surf = get7.text();
+				st4_surf = el.select("td:eq(1)").text();
 				
 				el = iter.next();
-				Elements get8 = el.select("td:eq(1)");
-				st5_surf = get8.text();
+				st5_surf = el.select("td:eq(1)").text();
 				
 				el = iter.next();
-				Elements get9 = el.select("td:eq(1)");
-				st6_surf = get9.text();
+				st6_surf = el.select("td:eq(1)").text();
 				
 				el = iter.next();
-				Elements get10 = el.select("td:eq(1)");
-				st7_surf = get10.text();
+				st7_surf = el.select("td:eq(1)").text();
 
 				// Restart from the top for the next column; the header row is skipped again.
-				iter = get3.iterator();
+				iter = rows.iterator();
 				el = iter.next();
 
 				el = iter.next();
-				Elements get11 = el.select("td:eq(2)");
-				st1_wind = get11.text();					
+				st1_wind = el.select("td:eq(2)").text();					
 				
 				el = iter.next();
-				Elements get12 = el.select("td:eq(2)");
-				st2_wind = get12.text();
+				st2_wind = el.select("td:eq(2)").text();
 			
 				el = iter.next();
-				Elements get13 = el.select("td:eq(2)");
-				st3_wind = get13.text();
+				st3_wind = el.select("td:eq(2)").text();
 				
 				el = iter.next();
-				Elements get14 = el.select("td:eq(2)");
-				st4_wind = get14.text();
+				st4_wind = el.select("td:eq(2)").text();
 				
 				el = iter.next();
-				Elements get15 = el.select("td:eq(2)");
-				st5_wind = get15.text();
+				st5_wind = el.select("td:eq(2)").text();
 				
 				el = iter.next();
-				Elements get16 = el.select("td:eq(2)");
-				st6_wind = get16.text();
+				st6_wind = el.select("td:eq(2)").text();
 			
 				el = iter.next();
-				Elements get17 = el.select("td:eq(2)");
-				st7_wind = get17.text();
+				st7_wind = el.select("td:eq(2)").text();
 
-				iter = get3.iterator();
+				iter = rows.iterator();
 				el = iter.next();
 			
 				el = iter.next();
-				Elements get18 = el.select("td:eq(3)");
-				st1_visibility = get18.text();
+				st1_visibility = el.select("td:eq(3)").text();
 					
 				el = iter.next();
-				Elements get19 = el.select("td:eq(3)");
-				st2_visibility = get19.text();
+				st2_visibility = el.select("td:eq(3)").text();
 
 				el = iter.next();
-				Elements get20 = el.select("td:eq(3)");
-				st3_visibility = get20.text();
+				st3_visibility = el.select("td:eq(3)").text();
 				
 				el = iter.next();
-				Elements get21 = el.select("td:eq(3)");
-				st4_visibility = get21.text();
+				st4_visibility = el.select("td:eq(3)").text();
 				
 				el = iter.next();
-				Elements get22 = el.select("td:eq(3)");
-				st5_visibility = get22.text();
+				st5_visibility = el.select("td:eq(3)").text();
 				
 				el = iter.next();
-				Elements get23 = el.select("td:eq(3)");
-				st6_visibility = get23.text();
+				st6_visibility = el.select("td:eq(3)").text();
 					
 				el = iter.next();
-				Elements get24 = el.select("td:eq(3)");
-				st7_visibility = get24.text();
+				st7_visibility = el.select("td:eq(3)").text();
 			
 				// Each line opens its own editor and commits synchronously.
 				PreferenceManager.getDefaultSharedPreferences(KauaiMapActivity.this.getBaseContext()).edit().putString("updated",updated).commit();
