@@ -722,33 +722,25 @@ public class BubbleCallout extends RelativeLayout {
 		        // This starts empty for each entry, so beaches outside every group below add ""
 		        // and strWave stays aligned with jArray by index.
 		        String sw_text = "";
-		        String sw_tk;
 		        
 	        	// Beach names are grouped onto preference keys st1_surf to st7_surf, and each
 	        	// group shares one wave reading. The names must match beach_name in the JSON
 	        	// exactly. If the key is absent, the default is the key name itself, so the text
 	        	// is never empty for a grouped beach.
 	        	if (tmpObj.getString("beach_name").equals("Kee (Haena State Park)") || tmpObj.getString("beach_name").equals("Haena Beach Park") || tmpObj.getString("beach_name").equals("Tunnels Beach (Makua)")) {
-	        		sw_tk = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st1_surf", "st1_surf");
-	        		sw_text = sw_tk;
+	        		sw_text = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st1_surf", "st1_surf");
 	        	} else if (tmpObj.getString("beach_name").equals("Pine Trees (Waioli Beach Park)") || tmpObj.getString("beach_name").equals("Hanalei Pavilion Beach Park") || tmpObj.getString("beach_name").equals("Black Pot Beach Park") || tmpObj.getString("beach_name").equals("Anini Beach Park") ||  tmpObj.getString("beach_name").equals("Kalihiwai Beach")) {
-	        		sw_tk = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st2_surf", "st2_surf");
-	        		sw_text = sw_tk;
+	        		sw_text = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st2_surf", "st2_surf");
 	        	} else if (tmpObj.getString("beach_name").equals("Anahola Beach Park") || tmpObj.getString("beach_name").equals("Kealia Beach")) {
-	        		sw_tk = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st3_surf", "st3_surf");
-	        		sw_text = sw_tk;
+	        		sw_text = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st3_surf", "st3_surf");
 	        	} else if (tmpObj.getString("beach_name").equals("Kalapaki Beach") || tmpObj.getString("beach_name").equals("Lydgate State Park")) {
-	        		sw_tk = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st4_surf", "st4_surf");
-	        		sw_text = sw_tk;
+	        		sw_text = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st4_surf", "st4_surf");
 	        	} else if (tmpObj.getString("beach_name").equals("Beach House Beach (Lawai Beach)") || tmpObj.getString("beach_name").equals("Poipu Beach Park") || tmpObj.getString("beach_name").equals("Brennecke Beach") || tmpObj.getString("beach_name").equals("Sheraton (Poipu Beach)")) {
-	        		sw_tk = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st5_surf", "st5_surf");
-	        		sw_text = sw_tk;
+	        		sw_text = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st5_surf", "st5_surf");
 	        	} else if (tmpObj.getString("beach_name").equals("Salt Pond Beach Park")) {
-	        		sw_tk = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st6_surf", "st6_surf");
-	        		sw_text = sw_tk;
+	        		sw_text = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st6_surf", "st6_surf");
 	        	} else if (tmpObj.getString("beach_name").equals("Kekaha Beach Park")) {
-	        		sw_tk = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st7_surf", "st7_surf");
-	        		sw_text = sw_tk;
+	        		sw_text = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("st7_surf", "st7_surf");
 	        	}
 	     		        
 	        	// Only a non-empty reading is wrapped. If st5_surf holds "2-4 ft" and "updated" is
