@@ -745,7 +745,7 @@ public class BubbleCallout extends RelativeLayout {
 	     		        
 	        	// Only a non-empty reading is wrapped. If st5_surf holds "2-4 ft" and "updated" is
 	        	// not set, the result is "Wave Height : 2-4 ft as of updated".
-	        	sw_text = (sw_text.equals("")) ? ("") : (("Wave Height : " + sw_text + " as of " + PreferenceManager.getDefaultSharedPreferences(getContext()).getString("updated", "updated")));
+	        	sw_text = sw_text.equals("") ? "" : "Wave Height : " + sw_text + " as of " + PreferenceManager.getDefaultSharedPreferences(getContext()).getString("updated", "updated");
 	        	strWave.add(sw_text);
 	            
 	        }
