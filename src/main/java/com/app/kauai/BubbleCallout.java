@@ -655,9 +655,9 @@ public class BubbleCallout extends RelativeLayout {
 	    List<String> beach_name = new ArrayList<String>();
 	    List<String> code_name = new ArrayList<String>();
 	    List<String> bodyboarding = new ArrayList<String>();
-	    List<String> strTranslatedMessage = new ArrayList<String>();
-	    List<String> strLanguage = new ArrayList<String>();
-	    List<String> strMengeName = new ArrayList<String>();
+	    List<String> short_description = new ArrayList<String>();
+	    List<String> gallery_images_prefix = new ArrayList<String>();
+	    List<String> direction = new ArrayList<String>();
 	    List<String> strDirection = new ArrayList<String>();
 	    List<String> strWave = new ArrayList<String>();
 	    List<String> gmap_lat = new ArrayList<String>();
@@ -708,11 +708,11 @@ public class BubbleCallout extends RelativeLayout {
 	            
 		        pin.add(tmpObj.getString("pin"));
 		        beach_name.add(tmpObj.getString("beach_name"));
-		        strTranslatedMessage.add(tmpObj.getString("short_description"));
+		        short_description.add(tmpObj.getString("short_description"));
 		        code_name.add(tmpObj.getString("code_name"));
 		        bodyboarding.add(tmpObj.getString("bodyboarding"));
-		        strLanguage.add(tmpObj.getString("gallery_images_prefix"));
-		        strMengeName.add(tmpObj.getString("direction"));
+		        gallery_images_prefix.add(tmpObj.getString("gallery_images_prefix"));
+		        direction.add(tmpObj.getString("direction"));
 		        gmap_lat.add(tmpObj.getString("gmap_lat"));
 		        gmap_long.add(tmpObj.getString("gmap_long"));
 		        ad_text.add(tmpObj.getString("ad_text"));
