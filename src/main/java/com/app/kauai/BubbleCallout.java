@@ -50,25 +50,25 @@ public class BubbleCallout extends RelativeLayout {
 	public BubbleCallout(Context context, String tag, final String id) {
 		super(context);
 		final LinearLayout layout = new LinearLayout(context);
-		int colors[] = {-428089493, -280184528};
-		int colors_dml[] = {-419439730, -271479295};
-		int colors_gm[] = {-420776853, -270846931};
-		GradientDrawable results = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
+		int colors_green[] = {-428089493, -280184528};
+		int colors_yellow[] = {-419439730, -271479295};
+		int colors_red[] = {-420776853, -270846931};
+		GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_green);
 		// The drawable built above is replaced in every branch. Only the stroke colour and
 		// gradient chosen here are used.
 		if (tag.equals("1.0")) {
-			results = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
-			results.setStroke(2, -280184528);
+			background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_green);
+			background.setStroke(2, -280184528);
 		} else if (tag.equals("2.0")) {
-			results = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_dml);
-			results.setStroke(2, -271479295);
+			background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_yellow);
+			background.setStroke(2, -271479295);
 		} else {
-			results = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_gm);
-			results.setStroke(2, -270846931);
+			background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_red);
+			background.setStroke(2, -270846931);
 		}
-		results.setCornerRadius(6f);
+		background.setCornerRadius(6f);
 
-		layout.setBackgroundDrawable(results);
+		layout.setBackgroundDrawable(background);
 		// The generated id is needed because the nub is placed with RelativeLayout.BELOW, and that
 		// rule refers to this child by id.
 		layout.setId(View.generateViewId());
