@@ -50,21 +50,21 @@ public class BubbleCallout extends RelativeLayout {
 	public BubbleCallout(Context context, String tag, final String id) {
 		super(context);
 		final LinearLayout layout = new LinearLayout(context);
-		int colors_green[] = {-428089493, -280184528};
-		int colors_yellow[] = {-419439730, -271479295};
-		int colors_red[] = {-420776853, -270846931};
+		int colors_green[] = {0xE67BDF6B, 0xEF4CB930};
+		int colors_yellow[] = {0xE6FFDB8E, 0xEFD18E01};
+		int colors_red[] = {0xE6EB746B, 0xEFDB342D};
 		GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_green);
 		// The drawable built above is replaced in every branch. Only the stroke colour and
 		// gradient chosen here are used.
 		if (tag.equals("1.0")) {
 			background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_green);
-			background.setStroke(2, -280184528);
+			background.setStroke(2, 0xEF4CB930);
 		} else if (tag.equals("2.0")) {
 			background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_yellow);
-			background.setStroke(2, -271479295);
+			background.setStroke(2, 0xEFD18E01);
 		} else {
 			background = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors_red);
-			background.setStroke(2, -270846931);
+			background.setStroke(2, 0xEFDB342D);
 		}
 		background.setCornerRadius(6f);
 
@@ -874,11 +874,11 @@ public class BubbleCallout extends RelativeLayout {
     		paint = new Paint();
     		paint.setStyle(Paint.Style.FILL);
         	if (tag.equals("1.0")) {
-        		paint.setColor(-280184528);
+        		paint.setColor(0xEF4CB930);
         	} else if (tag.equals("2.0")) {
-        		paint.setColor(-271479295);
+        		paint.setColor(0xEFD18E01);
         	} else {
-        		paint.setColor(-270846931);
+        		paint.setColor(0xEFDB342D);
         	}
     		paint.setAntiAlias(true);
     		path = new Path();
