@@ -280,47 +280,47 @@ public class FilterActivity extends Activity {
 				// Tokens are added in a fixed group order. onStart reads them back by substring
 				// match, so token names must stay distinct and must not contain one another.
 				List<String> here = new ArrayList<String>();
-				if (checkBoxOne_0.isChecked() == true) {
+				if (checkBoxOne_0.isChecked()) {
 					here.add("one_0");
 				}
 
-				if (checkBoxOne_1.isChecked() == true) {
+				if (checkBoxOne_1.isChecked()) {
 					here.add("one_1");
 				}
 
-				if (checkBoxOne_2.isChecked() == true) {
+				if (checkBoxOne_2.isChecked()) {
 					here.add("one_2");
 				}
 
-				if (checkBoxOne_3.isChecked() == true) {
+				if (checkBoxOne_3.isChecked()) {
 					here.add("one_3");
 				}
 
-				if (checkBoxTwo_0.isChecked() == true) {
+				if (checkBoxTwo_0.isChecked()) {
 					here.add("two_0");
 				}
 
-				if (checkBoxTwo_1.isChecked() == true) {
+				if (checkBoxTwo_1.isChecked()) {
 					here.add("two_1");
 				}
 
-				if (checkBoxTwo_2.isChecked() == true) {
+				if (checkBoxTwo_2.isChecked()) {
 					here.add("two_2");
 				}
 
-				if (checkBoxTwo_3.isChecked() == true) {
+				if (checkBoxTwo_3.isChecked()) {
 					here.add("two_3");
 				}
 
-				if (checkBoxThree_0.isChecked() == true) {
+				if (checkBoxThree_0.isChecked()) {
 					here.add("three_0");
 				}
 
-				if (checkBoxThree_1.isChecked() == true) {
+				if (checkBoxThree_1.isChecked()) {
 					here.add("three_1");
 				}
 
-				if (checkBoxThree_2.isChecked() == true) {
+				if (checkBoxThree_2.isChecked()) {
 					here.add("three_2");
 				}
 
@@ -361,47 +361,47 @@ public class FilterActivity extends Activity {
 				checkBoxThree_0.setChecked(true);
 
 				List<String> here = new ArrayList<String>();
-				if (checkBoxOne_0.isChecked() == true) {
+				if (checkBoxOne_0.isChecked()) {
 					here.add("one_0");
 				}
 
-				if (checkBoxOne_1.isChecked() == true) {
+				if (checkBoxOne_1.isChecked()) {
 					here.add("one_1");
 				}
 
-				if (checkBoxOne_2.isChecked() == true) {
+				if (checkBoxOne_2.isChecked()) {
 					here.add("one_2");
 				}
 
-				if (checkBoxOne_3.isChecked() == true) {
+				if (checkBoxOne_3.isChecked()) {
 					here.add("one_3");
 				}
 
-				if (checkBoxTwo_0.isChecked() == true) {
+				if (checkBoxTwo_0.isChecked()) {
 					here.add("two_0");
 				}
 
-				if (checkBoxTwo_1.isChecked() == true) {
+				if (checkBoxTwo_1.isChecked()) {
 					here.add("two_1");
 				}
 
-				if (checkBoxTwo_2.isChecked() == true) {
+				if (checkBoxTwo_2.isChecked()) {
 					here.add("two_2");
 				}
 
-				if (checkBoxTwo_3.isChecked() == true) {
+				if (checkBoxTwo_3.isChecked()) {
 					here.add("two_3");
 				}
 
-				if (checkBoxThree_0.isChecked() == true) {
+				if (checkBoxThree_0.isChecked()) {
 					here.add("three_0");
 				}
 
-				if (checkBoxThree_1.isChecked() == true) {
+				if (checkBoxThree_1.isChecked()) {
 					here.add("three_1");
 				}
 
-				if (checkBoxThree_2.isChecked() == true) {
+				if (checkBoxThree_2.isChecked()) {
 					here.add("three_2");
 				}
 
