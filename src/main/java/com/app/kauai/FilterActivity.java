@@ -47,14 +47,14 @@ public class FilterActivity extends Activity {
 		// Default filter: "all" selected in every group
 		if (PreferenceManager.getDefaultSharedPreferences(getBaseContext())
 				.getString("filterarray", "").length() <= 0) {
-			List<String> there = new ArrayList<String>();
-			there.add("one_0");
-			there.add("two_0");
-			there.add("three_0");
+			List<String> defaultFilter = new ArrayList<String>();
+			defaultFilter.add("one_0");
+			defaultFilter.add("two_0");
+			defaultFilter.add("three_0");
 			PreferenceManager
 					.getDefaultSharedPreferences(getBaseContext())
 					.edit()
-					.putString("filterarray", there.toString())
+					.putString("filterarray", defaultFilter.toString())
 					.commit();
 		}
 		this.checkBoxOne_0 = (CheckBox) findViewById(R.id.checkBoxOneAll);
@@ -279,49 +279,49 @@ public class FilterActivity extends Activity {
 			public void onClick(View view) {
 				// Tokens are added in a fixed group order. onStart reads them back by substring
 				// match, so token names must stay distinct and must not contain one another.
-				List<String> here = new ArrayList<String>();
+				List<String> filter = new ArrayList<String>();
 				if (checkBoxOne_0.isChecked()) {
-					here.add("one_0");
+					filter.add("one_0");
 				}
 
 				if (checkBoxOne_1.isChecked()) {
-					here.add("one_1");
+					filter.add("one_1");
 				}
 
 				if (checkBoxOne_2.isChecked()) {
-					here.add("one_2");
+					filter.add("one_2");
 				}
 
 				if (checkBoxOne_3.isChecked()) {
-					here.add("one_3");
+					filter.add("one_3");
 				}
 
 				if (checkBoxTwo_0.isChecked()) {
-					here.add("two_0");
+					filter.add("two_0");
 				}
 
 				if (checkBoxTwo_1.isChecked()) {
-					here.add("two_1");
+					filter.add("two_1");
 				}
 
 				if (checkBoxTwo_2.isChecked()) {
-					here.add("two_2");
+					filter.add("two_2");
 				}
 
 				if (checkBoxTwo_3.isChecked()) {
-					here.add("two_3");
+					filter.add("two_3");
 				}
 
 				if (checkBoxThree_0.isChecked()) {
-					here.add("three_0");
+					filter.add("three_0");
 				}
 
 				if (checkBoxThree_1.isChecked()) {
-					here.add("three_1");
+					filter.add("three_1");
 				}
 
 				if (checkBoxThree_2.isChecked()) {
-					here.add("three_2");
+					filter.add("three_2");
 				}
 
 				// commit() writes synchronously, so the value is stored before the map stack is
@@ -329,7 +329,7 @@ public class FilterActivity extends Activity {
 				PreferenceManager
 						.getDefaultSharedPreferences(getBaseContext())
 						.edit()
-						.putString("filterarray", here.toString())
+						.putString("filterarray", filter.toString())
 						.commit();
 
 				// Empty the map group's child stack and its bookkeeping lists, then start a fresh
@@ -360,55 +360,55 @@ public class FilterActivity extends Activity {
 				checkBoxTwo_0.setChecked(true);
 				checkBoxThree_0.setChecked(true);
 
-				List<String> here = new ArrayList<String>();
+				List<String> filter = new ArrayList<String>();
 				if (checkBoxOne_0.isChecked()) {
-					here.add("one_0");
+					filter.add("one_0");
 				}
 
 				if (checkBoxOne_1.isChecked()) {
-					here.add("one_1");
+					filter.add("one_1");
 				}
 
 				if (checkBoxOne_2.isChecked()) {
-					here.add("one_2");
+					filter.add("one_2");
 				}
 
 				if (checkBoxOne_3.isChecked()) {
-					here.add("one_3");
+					filter.add("one_3");
 				}
 
 				if (checkBoxTwo_0.isChecked()) {
-					here.add("two_0");
+					filter.add("two_0");
 				}
 
 				if (checkBoxTwo_1.isChecked()) {
-					here.add("two_1");
+					filter.add("two_1");
 				}
 
 				if (checkBoxTwo_2.isChecked()) {
-					here.add("two_2");
+					filter.add("two_2");
 				}
 
 				if (checkBoxTwo_3.isChecked()) {
-					here.add("two_3");
+					filter.add("two_3");
 				}
 
 				if (checkBoxThree_0.isChecked()) {
-					here.add("three_0");
+					filter.add("three_0");
 				}
 
 				if (checkBoxThree_1.isChecked()) {
-					here.add("three_1");
+					filter.add("three_1");
 				}
 
 				if (checkBoxThree_2.isChecked()) {
-					here.add("three_2");
+					filter.add("three_2");
 				}
 
 				PreferenceManager
 						.getDefaultSharedPreferences(getBaseContext())
 						.edit()
-						.putString("filterarray", here.toString())
+						.putString("filterarray", filter.toString())
 						.commit();
 
 				KauaiMapGroupActivity.KauaiMapGroupStack.getLocalActivityManager()
@@ -469,73 +469,73 @@ public class FilterActivity extends Activity {
 		// Turns the saved list string into comma-separated tokens, e.g. "[one_1, two_0]" becomes
 		// "one_1,two_0". This runs on every start, so unsaved box changes are dropped when the
 		// screen comes back.
-		String here2 = PreferenceManager
+		String filter_arr = PreferenceManager
 				.getDefaultSharedPreferences(getBaseContext())
 				.getString("filterarray", "").replace("[", "").replace("]", "")
 				.replace(" ", "");
 		// Boxes are set in group order, so each "all" box is settled before its specific boxes. A
 		// checked specific box then unchecks and re-enables "all" through its listener.
-		if (here2.contains("one_0")) {
+		if (filter_arr.contains("one_0")) {
 			checkBoxOne_0.setChecked(true);
 		} else {
 			checkBoxOne_0.setChecked(false);
 		}
 
-		if (here2.contains("one_1")) {
+		if (filter_arr.contains("one_1")) {
 			checkBoxOne_1.setChecked(true);
 		} else {
 			checkBoxOne_1.setChecked(false);
 		}
 
-		if (here2.contains("one_2")) {
+		if (filter_arr.contains("one_2")) {
 			checkBoxOne_2.setChecked(true);
 		} else {
 			checkBoxOne_2.setChecked(false);
 		}
 
-		if (here2.contains("one_3")) {
+		if (filter_arr.contains("one_3")) {
 			checkBoxOne_3.setChecked(true);
 		} else {
 			checkBoxOne_3.setChecked(false);
 		}
 
-		if (here2.contains("two_0")) {
+		if (filter_arr.contains("two_0")) {
 			checkBoxTwo_0.setChecked(true);
 		} else {
 			checkBoxTwo_0.setChecked(false);
 		}
 
-		if (here2.contains("two_1")) {
+		if (filter_arr.contains("two_1")) {
 			checkBoxTwo_1.setChecked(true);
 		} else {
 			checkBoxTwo_1.setChecked(false);
 		}
 
-		if (here2.contains("two_2")) {
+		if (filter_arr.contains("two_2")) {
 			checkBoxTwo_2.setChecked(true);
 		} else {
 			checkBoxTwo_2.setChecked(false);
 		}
 
-		if (here2.contains("two_3")) {
+		if (filter_arr.contains("two_3")) {
 			checkBoxTwo_3.setChecked(true);
 		} else {
 			checkBoxTwo_3.setChecked(false);
 		}
 
-		if (here2.contains("three_0")) {
+		if (filter_arr.contains("three_0")) {
 			checkBoxThree_0.setChecked(true);
 		} else {
 			checkBoxThree_0.setChecked(false);
 		}
 
-		if (here2.contains("three_1")) {
+		if (filter_arr.contains("three_1")) {
 			checkBoxThree_1.setChecked(true);
 		} else {
 			checkBoxThree_1.setChecked(false);
 		}
 
-		if (here2.contains("three_2")) {
+		if (filter_arr.contains("three_2")) {
 			checkBoxThree_2.setChecked(true);
 		} else {
 			checkBoxThree_2.setChecked(false);
