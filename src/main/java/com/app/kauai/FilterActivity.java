@@ -342,9 +342,9 @@ public class FilterActivity extends Activity {
 				KauaiMapGroupActivity.KauaiMapGroupStack.startChildActivity("KauaiMapGroupActivity",
 						new Intent(KauaiMapGroupActivity.KauaiMapGroupStack, KauaiMapActivity.class));
 				// Show the tab frame again, which onCreate hid while this screen is open.
-				RelativeLayout filterBack = (RelativeLayout) TabHostActivity.tabs
+				RelativeLayout relativeLayoutFrame = (RelativeLayout) TabHostActivity.tabs
 						.findViewById(R.id.relativeLayoutFrame);
-				filterBack.setVisibility(View.VISIBLE);
+				relativeLayoutFrame.setVisibility(View.VISIBLE);
 
 			}
 		});
@@ -418,9 +418,9 @@ public class FilterActivity extends Activity {
 				KauaiMapGroupActivity.KauaiMapGroupStack.mAnimator.removeAllViews();
 				KauaiMapGroupActivity.KauaiMapGroupStack.startChildActivity("KauaiMapGroupActivity",
 						new Intent(KauaiMapGroupActivity.KauaiMapGroupStack, KauaiMapActivity.class));
-				RelativeLayout filterBack = (RelativeLayout) TabHostActivity.tabs
+				RelativeLayout relativeLayoutFrame = (RelativeLayout) TabHostActivity.tabs
 						.findViewById(R.id.relativeLayoutFrame);
-				filterBack.setVisibility(View.VISIBLE);
+				relativeLayoutFrame.setVisibility(View.VISIBLE);
 			}
 		});
 
@@ -440,9 +440,9 @@ public class FilterActivity extends Activity {
 
 		// Hides the shared tab frame while the filter screen is shown. Both buttons above make it
 		// visible again.
-		RelativeLayout filterTabs = (RelativeLayout) TabHostActivity.tabs
+		RelativeLayout relativeLayoutFrame = (RelativeLayout) TabHostActivity.tabs
 				.findViewById(R.id.relativeLayoutFrame);
-		filterTabs.setVisibility(View.GONE);
+		relativeLayoutFrame.setVisibility(View.GONE);
 
 		Button filterBack2 = (Button) findViewById(R.id.buttonBack);
 		filterBack2.setVisibility(View.GONE);
