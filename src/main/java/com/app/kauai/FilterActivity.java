@@ -272,8 +272,8 @@ public class FilterActivity extends Activity {
 					}
 				});
 
-		Button buttonFunction = (Button) findViewById(R.id.buttonFilter);
-		buttonFunction.setOnClickListener(new View.OnClickListener() {
+		Button buttonFilter = (Button) findViewById(R.id.buttonFilter);
+		buttonFilter.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -444,8 +444,8 @@ public class FilterActivity extends Activity {
 				.findViewById(R.id.relativeLayoutFrame);
 		relativeLayoutFrame.setVisibility(View.GONE);
 
-		Button filterBack2 = (Button) findViewById(R.id.buttonBack);
-		filterBack2.setVisibility(View.GONE);
+		Button buttonBack = (Button) findViewById(R.id.buttonBack);
+		buttonBack.setVisibility(View.GONE);
 
 	}
 
