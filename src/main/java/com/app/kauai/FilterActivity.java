@@ -42,7 +42,7 @@ public class FilterActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_filter_beaches);
 
-		RelativeLayout filterBack = (RelativeLayout) findViewById(R.id.RelativeLayout01);
+		RelativeLayout colorCodingLink = (RelativeLayout) findViewById(R.id.RelativeLayout01);
 
 		// Default filter: "all" selected in every group
 		if (PreferenceManager.getDefaultSharedPreferences(getBaseContext())
@@ -436,7 +436,7 @@ public class FilterActivity extends Activity {
 			}
 		};
 
-		filterBack.setOnClickListener(filterOnClick);
+		colorCodingLink.setOnClickListener(filterOnClick);
 
 		// Hides the shared tab frame while the filter screen is shown. Both buttons above make it
 		// visible again.
