@@ -49,9 +49,9 @@ public class KauaiMapGroupActivity extends AnimatedActivity {
 		KauaiMapGroupStack.startChildActivity("KauaiMapGroupActivity",
 				new Intent(KauaiMapGroupStack, KauaiMapActivity.class));
 
-		RelativeLayout router = (RelativeLayout) TabHostActivity.tabs
+		RelativeLayout relativeLayoutFrame = (RelativeLayout) TabHostActivity.tabs
 				.findViewById(R.id.relativeLayoutFrame);
 
-		router.setVisibility(View.VISIBLE);
+		relativeLayoutFrame.setVisibility(View.VISIBLE);
 	}
 }
