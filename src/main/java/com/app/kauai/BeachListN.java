@@ -49,11 +49,11 @@ public class BeachListN extends Activity implements View.OnClickListener {
           InputStream is = as.open("beaches.json");
 
           int size = is.available();
-          byte[] tmp = new byte[size];
-          is.read(tmp);
+          byte[] buffer = new byte[size];
+          is.read(buffer);
           is.close();
 
-          result = new String(tmp);
+          result = new String(buffer);
 
 
         } catch (IOException e) {
@@ -228,11 +228,11 @@ public class BeachListN extends Activity implements View.OnClickListener {
           InputStream is = as.open("beaches.json");
 
           int size = is.available();
-          byte[] tmp = new byte[size];
-          is.read(tmp);
+          byte[] buffer = new byte[size];
+          is.read(buffer);
           is.close();
 
-          result = new String(tmp);
+          result = new String(buffer);
 
 
         } catch (IOException e) {
