@@ -132,7 +132,7 @@ public class BeachListW extends Activity implements View.OnClickListener {
 			// Positions of the west shore beaches in the full list
 			int[] positions = { 20, 13, 12, 19 };
 
-			// From here mArray is the full list, so the positions values index into it. A value past its
+			// From here mArray is the full list, so the values in positions index into it. A value past its
 			// end throws JSONException, which skips the reassignment at the end of this try; rows
 			// already added are kept.
 			mArray = new JSONArray(data_string);
